@@ -1,0 +1,38 @@
+package com.xy.jdd.models;
+
+import java.util.List;
+
+public class FavListRespBean {
+
+    private ResultBean resultBean;
+    private List<FavInfoBean> ret_data;
+    /**
+     * Paging details come with the favourites list. Both fields stay null until their setters are
+     * called.
+     */
+    private PagingBean pagingBean;
+
+    public ResultBean getResultBean() {
+        return resultBean;
+    }
+
+    public void setResultBean(ResultBean resultBean) {
+        this.resultBean = resultBean;
+    }
+
+    public List<FavInfoBean> getRet_data() {
+        return ret_data;
+    }
+
+    public void setRet_data(List<FavInfoBean> ret_data) {
+        this.ret_data = ret_data;
+    }
+
+    public PagingBean getPagingBean() {
+        return pagingBean;
+    }
+
+    public void setPagingBean(PagingBean pagingBean) {
+        this.pagingBean = pagingBean;
+    }
+}

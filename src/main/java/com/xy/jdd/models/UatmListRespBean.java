@@ -1,0 +1,29 @@
+package com.xy.jdd.models;
+
+import java.util.List;
+
+/**
+ * This holds the result status plus a list of UatmBean in ret_data. The list stays null until it
+ * is set.
+ */
+public class UatmListRespBean {
+
+    private ResultBean resultBean;
+    private List<UatmBean> ret_data;
+
+    public ResultBean getResultBean() {
+        return resultBean;
+    }
+
+    public void setResultBean(ResultBean resultBean) {
+        this.resultBean = resultBean;
+    }
+
+    public List<UatmBean> getRet_data() {
+        return ret_data;
+    }
+
+    public void setRet_data(List<UatmBean> ret_data) {
+        this.ret_data = ret_data;
+    }
+}
