@@ -1,0 +1,96 @@
+package com.xy.jdd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the app's tests: one stand-in server for the whole run, a fresh EventBus and
+ * login state per test, and a wait that idles the main looper while answers arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+    protected static StubServer server;
+
+    @Before
+    public void startServerAndResetState() throws Exception {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        // Activities of earlier tests are never destroyed and stay subscribed to the default bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MyApplication.setUrlPrefix(server.baseUrl());
+        MyApplication.setXTOKEN(null);
+        MyApplication.setUserinfo(null);
+        MyApplication.setIsHasNewVersion(false);
+        MyApplication.setIsForceUpdate(false);
+        MyApplication.setIsShowOriginalGoodsDetails(false);
+    }
+
+    /** Idles the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    protected static Intent waitForStarted(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Signs in through the app's own account login (J21) with the seed data's account. */
+    protected static void login() throws Exception {
+        new com.xy.jdd.net.manager.LoginHttpManager().accountLogin("test", "123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.getXTOKEN() != null;
+            }
+        });
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
