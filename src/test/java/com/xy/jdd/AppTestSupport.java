@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.xy.jdd.eventbus.Event;
-import com.xy.jdd.eventbus.EventBusUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;

@@ -1,181 +1,54 @@
 package com.xy.jdd.ui.browserecord;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.xy.jdd.R;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.JumpBean;
+import com.xy.jdd.ui.list.GoodsListAdapter;
 import com.xy.jdd.utils.StringUtil;
 
-import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jump records: who jumped (nickname, head_ico) and the goods they jumped to. Each is followed by
- * one footer row that getItemCount counts. The footer says "正在加载更多..." while more may come and
- * "没有更多了" after that; it is hidden while the list is empty (isFadeTips).
+ * Jump records: who jumped (nickname, head_ico) and the goods they jumped to.
  */
-public class MybrowserecordRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MybrowserecordRecyclerViewAdapter extends GoodsListAdapter<JumpBean> {
 
-    private static final String TAG = "MybrowserecordRecycler";
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
-
-    private List<JumpBean> mValues = new ArrayList<>();
     private final BrowserecordFragment.OnListBrowseRecordFragmentInteractionListener mListener;
-    private boolean hasMore;
-    private Context context;
 
-    /**
-     * Keeps a reference to the caller's list, not a copy; updateList appends to it.
-     */
     public MybrowserecordRecyclerViewAdapter(List<JumpBean> items, BrowserecordFragment.OnListBrowseRecordFragmentInteractionListener listener, boolean hasMore) {
-        mValues = items;
+        super(items, hasMore);
         mListener = listener;
-        this.hasMore = hasMore;
-    }
-
-    /**
-     * Appends a page (null appends nothing) and records whether more may come.
-     */
-    public void updateList(List<JumpBean> items, boolean hasMore) {
-        if (items != null) {
-            mValues.addAll(items);
-        }
-        this.hasMore = hasMore;
-        notifyDataSetChanged();
-    }
-
-    public void resetDatas() {
-        mValues.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * True while the footer tip is hidden, that is while there are no rows.
-     */
-    public boolean isFadeTips() {
-        return mValues.size() == 0;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == mValues.size() ? TYPE_FOOTER : TYPE_ITEM;
+    protected int rowLayout() {
+        return R.layout.item_jump;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        if (viewType == TYPE_FOOTER) {
-            return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.item_footer, parent, false));
-        }
-        View view = LayoutInflater.from(context)
-                .inflate(R.layout.item_jump, parent, false);
-        return new ViewHolder(view);
+    protected CouponGoodBean goodOf(JumpBean item) {
+        return item.getCouponGoodBean();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof FootViewHolder) {
-            FootViewHolder footHolder = (FootViewHolder) viewHolder;
-            footHolder.footerTips.setVisibility(isFadeTips() ? View.GONE : View.VISIBLE);
-            footHolder.footerTips.setText(hasMore ? "正在加载更多..." : "没有更多了");
-            return;
+    protected void onRowClick(JumpBean item) {
+        if (null != mListener) {
+            mListener.onListBrowseRecordFragmentInteraction(item);
         }
-        final ViewHolder holder = (ViewHolder) viewHolder;
-        holder.mItem = mValues.get(position);
-        CouponGoodBean good = holder.mItem.getCouponGoodBean();
-        String imgUrl = good.getPict_url();
-        if (!StringUtil.isNullOrEmpty(imgUrl)) {
-            Glide.with(context).load(imgUrl).into(holder.goodImg);
+    }
+
+    @Override
+    protected void bindExtra(ViewHolder holder, JumpBean item) {
+        ImageView headIco = (ImageView) holder.itemView.findViewById(R.id.jump_head_ico);
+        if (!StringUtil.isNullOrEmpty(item.getHead_ico())) {
+            Glide.with(context).load(item.getHead_ico()).into(headIco);
         } else {
-            holder.goodImg.setImageResource(R.drawable.defult_good_image_other);
+            headIco.setImageResource(R.drawable.defult_good_image_other);
         }
-        holder.goodName.setText(good.getTitle());
-        holder.goodPrice.setText("¥" + good.getZk_final_price());
-        // Without a coupon link the coupon row is hidden. With one, the after-coupon price is the
-        // final price minus the coupon amount, worked in BigDecimal as RecommedGoodsListAdapter does.
-        if (StringUtil.isNullOrEmpty(good.getCoupon_click_url())) {
-            holder.couponinfoLay.setVisibility(View.GONE);
-        } else {
-            holder.couponinfoLay.setVisibility(View.VISIBLE);
-            BigDecimal afterPrice = new BigDecimal(good.getZk_final_price()).subtract(new BigDecimal(good.getCoupon_amount() + ""));
-            holder.goodCouponinfo.setText(good.getCoupon_info());
-            holder.goodNewprice.setText("券后¥" + afterPrice.toString());
-        }
-        holder.goodVolume.setText("销量" + good.getVolume());
-
-        String headIco = holder.mItem.getHead_ico();
-        if (!StringUtil.isNullOrEmpty(headIco)) {
-            Glide.with(context).load(headIco).into(holder.jumpHeadIco);
-        } else {
-            holder.jumpHeadIco.setImageResource(R.drawable.defult_good_image_other);
-        }
-        holder.jumpNickname.setText(holder.mItem.getNickname());
-
-        holder.itemLay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (null != mListener) {
-                    mListener.onListBrowseRecordFragmentInteraction(holder.mItem);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        // one more for the footer
-        return mValues.size() + 1;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        public JumpBean mItem;
-        @BindView(R.id.item_lay)
-        LinearLayout itemLay;
-        @BindView(R.id.good_img)
-        ImageView goodImg;
-        @BindView(R.id.good_name)
-        TextView goodName;
-        @BindView(R.id.good_price)
-        TextView goodPrice;
-        @BindView(R.id.couponinfo_lay)
-        LinearLayout couponinfoLay;
-        @BindView(R.id.good_couponinfo)
-        TextView goodCouponinfo;
-        @BindView(R.id.good_newprice)
-        TextView goodNewprice;
-        @BindView(R.id.good_volume)
-        TextView goodVolume;
-        @BindView(R.id.jump_head_ico)
-        ImageView jumpHeadIco;
-        @BindView(R.id.jump_nickname)
-        TextView jumpNickname;
-
-        ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
-
-    static class FootViewHolder extends RecyclerView.ViewHolder {
-        TextView footerTips;
-
-        FootViewHolder(View view) {
-            super(view);
-            footerTips = (TextView) view.findViewById(R.id.footer_tips);
-        }
+        ((TextView) holder.itemView.findViewById(R.id.jump_nickname)).setText(item.getNickname());
     }
 }

@@ -1,169 +1,37 @@
 package com.xy.jdd.ui.list;
 
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.Glide;
 import com.xy.jdd.R;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.CouponInfoBean;
-import com.xy.jdd.utils.StringUtil;
 
-import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of the user's coupons. Each is followed by one footer row that getItemCount counts. The
- * footer says "正在加载更多..." while more may come and "没有更多了" after that; it is hidden while the list
- * is empty (isFadeTips).
+ * Rows of the user's coupons.
  */
-public class MyCouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyCouponListAdapter extends GoodsListAdapter<CouponInfoBean> {
 
-    private static final String TAG = "MyCouponListAdapter";
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_FOOTER = 1;
-
-    private List<CouponInfoBean> mValues = new ArrayList<>();
     private final ListActivity.CouponListItemListener mListener;
-    private boolean hasMore;
-    private Context context;
 
-    /**
-     * Keeps a reference to the caller's list, not a copy; updateList appends to it.
-     */
     public MyCouponListAdapter(List<CouponInfoBean> items, ListActivity.CouponListItemListener listener, boolean hasMore) {
-        mValues = items;
+        super(items, hasMore);
         mListener = listener;
-        this.hasMore = hasMore;
-    }
-
-    /**
-     * Appends a page (null appends nothing) and records whether more may come.
-     */
-    public void updateList(List<CouponInfoBean> items, boolean hasMore) {
-        if (items != null) {
-            mValues.addAll(items);
-        }
-        this.hasMore = hasMore;
-        notifyDataSetChanged();
-    }
-
-    public void resetDatas() {
-        mValues.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * True while the footer tip is hidden, that is while there are no rows.
-     */
-    public boolean isFadeTips() {
-        return mValues.size() == 0;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position == mValues.size() ? TYPE_FOOTER : TYPE_ITEM;
+    protected int rowLayout() {
+        return R.layout.item_goods_list;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        context = parent.getContext();
-        if (viewType == TYPE_FOOTER) {
-            return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.item_footer, parent, false));
-        }
-        View view = LayoutInflater.from(context)
-                .inflate(R.layout.item_goods_list, parent, false);
-        return new ViewHolder(view);
+    protected CouponGoodBean goodOf(CouponInfoBean item) {
+        return item.getCouponGoodBean();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof FootViewHolder) {
-            FootViewHolder footHolder = (FootViewHolder) viewHolder;
-            footHolder.footerTips.setVisibility(isFadeTips() ? View.GONE : View.VISIBLE);
-            footHolder.footerTips.setText(hasMore ? "正在加载更多..." : "没有更多了");
-            return;
-        }
-        final ViewHolder holder = (ViewHolder) viewHolder;
-        holder.mItem = mValues.get(position);
-        CouponGoodBean good = holder.mItem.getCouponGoodBean();
-        String imgUrl = good.getPict_url();
-        if (!StringUtil.isNullOrEmpty(imgUrl)) {
-            Glide.with(context).load(imgUrl).into(holder.goodImg);
-        } else {
-            holder.goodImg.setImageResource(R.drawable.defult_good_image_other);
-        }
-        holder.goodName.setText(good.getTitle());
-        holder.goodPrice.setText("¥" + good.getZk_final_price());
-        // Without a coupon link the coupon row is hidden. With one, the after-coupon price is the
-        // final price minus the coupon amount, worked in BigDecimal as RecommedGoodsListAdapter does.
-        if (StringUtil.isNullOrEmpty(good.getCoupon_click_url())) {
-            holder.couponinfoLay.setVisibility(View.GONE);
-        } else {
-            holder.couponinfoLay.setVisibility(View.VISIBLE);
-            BigDecimal afterPrice = new BigDecimal(good.getZk_final_price()).subtract(new BigDecimal(good.getCoupon_amount() + ""));
-            holder.goodCouponinfo.setText(good.getCoupon_info());
-            holder.goodNewprice.setText("券后¥" + afterPrice.toString());
-        }
-        holder.goodVolume.setText("销量" + good.getVolume());
-
-        holder.itemLay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (null != mListener) {
-                    mListener.onCouponListItemClickInteraction(holder.mItem);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        // one more for the footer
-        return mValues.size() + 1;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        public CouponInfoBean mItem;
-        @BindView(R.id.item_lay)
-        LinearLayout itemLay;
-        @BindView(R.id.good_img)
-        ImageView goodImg;
-        @BindView(R.id.good_name)
-        TextView goodName;
-        @BindView(R.id.good_price)
-        TextView goodPrice;
-        @BindView(R.id.couponinfo_lay)
-        LinearLayout couponinfoLay;
-        @BindView(R.id.good_couponinfo)
-        TextView goodCouponinfo;
-        @BindView(R.id.good_newprice)
-        TextView goodNewprice;
-        @BindView(R.id.good_volume)
-        TextView goodVolume;
-
-        ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
-
-    static class FootViewHolder extends RecyclerView.ViewHolder {
-        TextView footerTips;
-
-        FootViewHolder(View view) {
-            super(view);
-            footerTips = (TextView) view.findViewById(R.id.footer_tips);
+    protected void onRowClick(CouponInfoBean item) {
+        if (null != mListener) {
+            mListener.onCouponListItemClickInteraction(item);
         }
     }
 }

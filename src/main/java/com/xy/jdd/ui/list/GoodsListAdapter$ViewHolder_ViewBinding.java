@@ -1,4 +1,4 @@
-package com.xy.jdd.ui.browserecord;
+package com.xy.jdd.ui.list;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -12,12 +12,12 @@ import butterknife.internal.Utils;
 
 import com.xy.jdd.R;
 
-public class MybrowserecordRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private MybrowserecordRecyclerViewAdapter.ViewHolder target;
+public class GoodsListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GoodsListAdapter.ViewHolder target;
 
   @UiThread
-  public MybrowserecordRecyclerViewAdapter$ViewHolder_ViewBinding(
-      MybrowserecordRecyclerViewAdapter.ViewHolder target, View source) {
+  public GoodsListAdapter$ViewHolder_ViewBinding(
+      GoodsListAdapter.ViewHolder target, View source) {
     this.target = target;
 
     target.itemLay = Utils.findRequiredViewAsType(source, R.id.item_lay, "field 'itemLay'", LinearLayout.class);
@@ -28,14 +28,12 @@ public class MybrowserecordRecyclerViewAdapter$ViewHolder_ViewBinding implements
     target.goodCouponinfo = Utils.findRequiredViewAsType(source, R.id.good_couponinfo, "field 'goodCouponinfo'", TextView.class);
     target.goodNewprice = Utils.findRequiredViewAsType(source, R.id.good_newprice, "field 'goodNewprice'", TextView.class);
     target.goodVolume = Utils.findRequiredViewAsType(source, R.id.good_volume, "field 'goodVolume'", TextView.class);
-    target.jumpHeadIco = Utils.findRequiredViewAsType(source, R.id.jump_head_ico, "field 'jumpHeadIco'", ImageView.class);
-    target.jumpNickname = Utils.findRequiredViewAsType(source, R.id.jump_nickname, "field 'jumpNickname'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    MybrowserecordRecyclerViewAdapter.ViewHolder target = this.target;
+    GoodsListAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -47,7 +45,5 @@ public class MybrowserecordRecyclerViewAdapter$ViewHolder_ViewBinding implements
     target.goodCouponinfo = null;
     target.goodNewprice = null;
     target.goodVolume = null;
-    target.jumpHeadIco = null;
-    target.jumpNickname = null;
   }
 }
