@@ -9,6 +9,8 @@ import com.xy.jdd.ui.start.StartPageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +18,16 @@ public class LaunchTest extends AppTestSupport {
 
     @Test
     public void launchReadsConfigChecksUpdateAndOpensGuideThenMain() throws Exception {
-        OpeningActivity splash = Robolectric.buildActivity(OpeningActivity.class).setup().get();
+        final OpeningActivity splash = Robolectric.buildActivity(OpeningActivity.class).setup().get();
         Intent next = waitForStarted(splash);
         assertEquals(StartPageActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // the splash thread finishes right after it starts the next screen
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return splash.isFinishing();
+            }
+        });
         assertEquals(server.baseUrl(), MyApplication.getUrlPrefix());
         assertTrue(MyApplication.getIsHasNewVersion());
 
