@@ -1,0 +1,156 @@
+package com.xy.jdd;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.xy.jdd.models.CouponGoodBean;
+import com.xy.jdd.net.manager.DetailHttpManager;
+import com.xy.jdd.ui.MainActivity;
+import com.xy.jdd.ui.browserecord.BrowserecordFragment;
+import com.xy.jdd.ui.goodetail.DetailActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.Arrays;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTestSupport {
+
+    @Test
+    public void jumpListPagesRefreshesAndOpensDetail() throws Exception {
+        login();
+        // enough jumps of user 1 for a second page (the seed has four)
+        String[] ids = {"1001", "1002", "1003", "2001", "2002", "2003", "3001"};
+        for (String id : ids) {
+            CouponGoodBean bean = new CouponGoodBean();
+            bean.setNum_iid(id);
+            bean.setTitle("跳转" + id);
+            bean.setZk_final_price("9.90");
+            new DetailHttpManager().addJump(bean);
+        }
+        // addJump posts no event: wait until the http stand-in's client has no call left
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final Dispatcher http = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+
+        MainActivity main = start(MainActivity.class, null);
+        BrowserecordFragment jumps = new BrowserecordFragment();
+        main.changeFragment(jumps);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView list = jumps.getView().findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String newest = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.good_name)).getText().toString();
+        assertTrue(newest, newest.startsWith("跳转"));
+
+        list.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() > 10 + 1);
+
+        pullToRefresh(jumps.getView().findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1); // page 1 again, not appended
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lay).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(newest, ((CouponGoodBean) detail.getSerializableExtra("detailinfo")).getTitle());
+    }
+
+    @Test
+    public void backShowsToastAndSecondBackWithinTwoSecondsExits() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        ShadowToast.reset();
+        back(main);
+        assertEquals("再按一次退出领券购物", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            back(main);
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void deniedStoragePermissionOffersAppSettings() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        assertEquals(10000, shadowOf(main).getLastRequestedPermission().requestCode);
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(main).clearNextStartedActivities(); // the system's permission request
+        int ok = PackageManager.PERMISSION_GRANTED, no = PackageManager.PERMISSION_DENIED;
+
+        main.onRequestPermissionsResult(10000, asked, new int[]{ok, ok});
+        main.onRequestPermissionsResult(1, asked, new int[]{no, no});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        main.onRequestPermissionsResult(10000, asked, new int[]{ok, no});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+    }
+
+    private static void back(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * What the pull gesture ends in: SwipeRefreshLayout calls its listener when the spinner's view
+     * animation ends, which Robolectric never reports to the view.
+     */
+    private static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+}
