@@ -60,6 +60,9 @@ public class ClassifySearchTest extends AppTestSupport {
 
     @Test
     public void classificationScreenShowsChildrenOfThePickedCategoryOpensSearchAndGoesBack() throws Exception {
+        // the ids its binding holds as view2131230921 / view2131231026
+        assertEquals(2131230921, R.id.left_back);
+        assertEquals(2131231026, R.id.search_lay);
         ClassificationActivity a = start(ClassificationActivity.class, null);
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root, R.id.catname).equals(Arrays.asList("连衣裙", "T恤", "半身裙")));
