@@ -6,14 +6,20 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.StubServer;
 
@@ -90,5 +96,19 @@ public abstract class AppTestSupport {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records the codes of the events the app posts on the bus. */
+    public static class EventCodes {
+        public final List<Integer> codes = new CopyOnWriteArrayList<>();
+
+        public EventCodes() {
+            EventBusUtils.register(this);
+        }
+
+        @Subscribe
+        public void on(Event event) {
+            codes.add(event.getCode());
+        }
     }
 }

@@ -14,8 +14,6 @@ import android.widget.PopupWindow;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.xy.jdd.eventbus.Event;
-import com.xy.jdd.eventbus.EventBusUtils;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.net.manager.DetailHttpManager;
 import com.xy.jdd.net.manager.LeanCloudHttpManager;
@@ -23,7 +21,6 @@ import com.xy.jdd.ui.Login.WeixinAuthLoginActivity;
 import com.xy.jdd.ui.goodetail.DetailActivity;
 import com.xy.jdd.utils.FastJsonUtil;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -48,21 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7-J10: goods detail, favourite, share, buy now. */
 public class DetailTest extends AppTestSupport {
     private static final int STAR = R.drawable.ic_star_sunorange_24dp, NO_STAR = R.drawable.ic_star_border_black_24dp;
-    private final Catcher catcher = new Catcher();
+    private EventCodes events;
     private ActivityController<DetailActivity> current;
-
-    public static class Catcher {
-        final List<Event> events = new ArrayList<>();
-
-        @Subscribe
-        public void on(Event event) {
-            events.add(event);
-        }
-    }
 
     @Before
     public void listen() {
-        EventBusUtils.register(catcher);
+        events = new EventCodes();
     }
 
     @Test
@@ -185,7 +171,7 @@ public class DetailTest extends AppTestSupport {
     }
 
     private boolean caught(int code) {
-        return catcher.events.stream().anyMatch(e -> e.getCode() == code);
+        return events.codes.contains(code);
     }
 
     /** Opens the detail page as the lists do, closing the one opened before (it would get the same events). */

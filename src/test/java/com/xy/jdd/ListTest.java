@@ -11,15 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.net.manager.LoginHttpManager;
 import com.xy.jdd.net.manager.MineHttpManager;
 import com.xy.jdd.ui.Login.WeixinAuthLoginActivity;
 import com.xy.jdd.ui.MainActivity;
 import com.xy.jdd.ui.list.ListActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,8 +145,7 @@ public class ListTest extends AppTestSupport {
         int[] codes = {35, 23, 21};
         MineHttpManager mine = new MineHttpManager();
         Runnable[] page1 = {() -> mine.fetchMyCouponList(1), () -> mine.fetchMyFavouriteList(1), () -> mine.fetchMyBrowseHistoryList(1)};
-        Seen seen = new Seen();
-        EventBus.getDefault().register(seen);
+        EventCodes seen = new EventCodes();
         for (int i = 0; i < 3; i++) {
             ActivityController<ListActivity> c = list(i + 2);
             ListActivity a = c.get();
@@ -275,13 +270,4 @@ public class ListTest extends AppTestSupport {
         }
     }
 
-    /** Records the codes of the events posted on the bus. */
-    public static class Seen {
-        final List<Integer> codes = new CopyOnWriteArrayList<>();
-
-        @Subscribe
-        public void on(Event event) {
-            codes.add(event.getCode());
-        }
-    }
 }

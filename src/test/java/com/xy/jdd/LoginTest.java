@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.net.manager.LoginHttpManager;
 import com.xy.jdd.ui.Login.WeixinAuthLoginActivity;
 import com.xy.jdd.ui.MainActivity;
@@ -13,15 +12,11 @@ import com.xy.jdd.ui.mine.NoviceTutorialActivity;
 import com.xy.jdd.ui.mine.SettingsActivity;
 import com.xy.jdd.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +73,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void accountLoginSetsTokenAndUserAndPostsEvent1() throws Exception {
-        Recorder events = new Recorder();
+        EventCodes events = new EventCodes();
         new LoginHttpManager().accountLogin("13800000000", "abc123");
         waitFor(() -> events.codes.contains(1));
         assertNotNull(MyApplication.getXTOKEN());
@@ -87,7 +82,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void accountLoginWithWrongPasswordLeavesNoToken() throws Exception {
-        Recorder events = new Recorder();
+        EventCodes events = new EventCodes();
         new LoginHttpManager().accountLogin("13800000000", "wrong");
         waitFor(() -> events.codes.contains(1));
         assertNull(MyApplication.getXTOKEN());
@@ -117,17 +112,4 @@ public class LoginTest extends AppTestSupport {
         return resp;
     }
 
-    /** Records the codes of the events the app posts. */
-    public static class Recorder {
-        final List<Integer> codes = new ArrayList<>();
-
-        Recorder() {
-            EventBus.getDefault().register(this);
-        }
-
-        @Subscribe
-        public void onEvent(Event event) {
-            codes.add(event.getCode());
-        }
-    }
 }
