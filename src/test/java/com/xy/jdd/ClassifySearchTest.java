@@ -172,10 +172,6 @@ public class ClassifySearchTest extends AppTestSupport {
         return null;
     }
 
-    private static String next(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private static void assertSearched(Activity from, String keyword) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(ListActivity.class.getName(), next.getComponent().getClassName());
@@ -208,29 +204,5 @@ public class ClassifySearchTest extends AppTestSupport {
             out.add(((TextView) column.getChildAt(i)).getText().toString());
         }
         return out;
-    }
-
-    /** Lays the whole screen out and reads the texts of the shown views with the id, in order. */
-    private static List<String> texts(View root, int id) {
-        View decor = root.getRootView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 2000);
-        List<String> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v.getId() == id && v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 }

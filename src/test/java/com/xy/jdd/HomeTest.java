@@ -23,7 +23,6 @@ import com.xy.jdd.ui.start.StartPageActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +121,7 @@ public class HomeTest extends AppTestSupport {
         final ListActivity list = start(ListActivity.class, next);
         assertEquals("品质好物", ((TextView) list.findViewById(R.id.title_bar_txt)).getText().toString());
         waitFor(() -> count(list, R.id.list) == 10 + 1);
-        scrollListToEnd(list);
+        scrollToEnd(list.findViewById(R.id.list));
         waitFor(() -> count(list, R.id.list) == 12 + 1);
     }
 
@@ -218,12 +217,6 @@ public class HomeTest extends AppTestSupport {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(goods, adapter.getItemViewType(last));
         adapter.bindViewHolder(holder, last);
         return ((TextView) holder.itemView.findViewById(R.id.footer_tips)).getText().toString();
-    }
-
-    private static void scrollListToEnd(ListActivity list) {
-        RecyclerView rv = list.findViewById(R.id.list);
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void fling(MainActivity main, float fromX, float toX, float y) {

@@ -3,7 +3,6 @@ package com.xy.jdd;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,8 +27,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
@@ -218,37 +215,10 @@ public class ListTest extends AppTestSupport {
         return texts(a, id);
     }
 
-    private static String next(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** Waits until the screen has no request pending (its spinner is off). */
     private static void waitIdle(Activity a) throws Exception {
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipeRefreshLayout);
         waitFor(() -> !swipe.isRefreshing());
-    }
-
-    /** A fling to the bottom of the list, settling there. */
-    private static void scrollToEnd(RecyclerView rows) {
-        rows.smoothScrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    /** Lays the screen out tall enough for every row and reads the texts of views with the id. */
-    private static List<String> texts(Activity a, int id) {
-        View decor = a.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 6000);
-        RecyclerView rows = a.findViewById(R.id.list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(id);
-            if (t != null && t.isShown()) {
-                out.add(t.getText().toString());
-            }
-        }
-        return out;
     }
 
     /** A new WeChat user (J20's path), so its lists hold only what the test adds. */
