@@ -63,6 +63,7 @@ public class ListTest extends AppTestSupport {
         List<String> dataOrder = Arrays.asList("¥118.00", "¥79.00", "¥99.00", "¥69.90", "¥199.00");
         assertEquals(dataOrder, tool(a, R.id.chosecounpgoods, R.id.good_price));
         assertEquals(5, texts(a, R.id.good_couponinfo).size());
+        assertEquals(Arrays.asList("券后¥78.00", "券后¥69.00", "券后¥79.00", "券后¥59.90", "券后¥149.00"), texts(a, R.id.good_newprice));
         assertEquals(Arrays.asList("¥69.90", "¥79.00", "¥99.00", "¥118.00", "¥199.00"), tool(a, R.id.price_id, R.id.good_price));
         assertEquals(Arrays.asList("¥199.00", "¥118.00", "¥99.00", "¥79.00", "¥69.90"), tool(a, R.id.price_id, R.id.good_price));
         assertEquals(Arrays.asList("销量1600", "销量2600", "销量3800", "销量4500", "销量8800"), tool(a, R.id.sales_id, R.id.good_volume));

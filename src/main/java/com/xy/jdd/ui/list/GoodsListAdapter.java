@@ -109,12 +109,13 @@ public abstract class GoodsListAdapter<T> extends RecyclerView.Adapter<RecyclerV
         holder.goodName.setText(good.getTitle());
         holder.goodPrice.setText("¥" + good.getZk_final_price());
         // Without a coupon link the coupon row is hidden. With one, the after-coupon price is the
-        // final price minus the coupon amount, worked in BigDecimal as RecommedGoodsListAdapter does.
+        // final price minus the amount in the coupon text, worked in BigDecimal as DetailActivity's
+        // share text does: not every list parser fills coupon_amount.
         if (StringUtil.isNullOrEmpty(good.getCoupon_click_url())) {
             holder.couponinfoLay.setVisibility(View.GONE);
         } else {
             holder.couponinfoLay.setVisibility(View.VISIBLE);
-            BigDecimal afterPrice = new BigDecimal(good.getZk_final_price()).subtract(new BigDecimal(good.getCoupon_amount() + ""));
+            BigDecimal afterPrice = new BigDecimal(good.getZk_final_price()).subtract(new BigDecimal(StringUtil.subStringbyStr(good.getCoupon_info())));
             holder.goodCouponinfo.setText(good.getCoupon_info());
             holder.goodNewprice.setText("券后¥" + afterPrice.toString());
         }
