@@ -202,10 +202,9 @@ public class BaseActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Values are stored comma-joined. Saving "a" then "b" into an empty entry gives ",a,b".
-        // The duplicate test is a substring match on the whole string, so with ",shoes" stored,
-        // "shoe" is not added.
+        // A keyword is added unless a whole entry equals it, so with ",shoes" stored, "shoe" is added.
         String result = sp.getString(key, "");
-        if (!result.contains(keyword)) {
+        if (!(result + ",").contains("," + keyword + ",")) {
             editor.putString(key, result + "," + keyword);
             editor.commit();
         }

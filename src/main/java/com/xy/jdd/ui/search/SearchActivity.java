@@ -199,8 +199,10 @@ public class SearchActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences("searchKeywordsHis", Activity.MODE_PRIVATE);
         String history = sp.getString("mykeywords","");
 
-        // History is stored as one comma-separated string, split here into labels.
-        labelHistory = Arrays.asList(history.split(","));
+        // History is stored as one comma-separated string with a leading comma, split here into
+        // labels; the empty piece before that comma is dropped.
+        labelHistory = new ArrayList<>(Arrays.asList(history.split(",")));
+        labelHistory.remove("");
 
         // At most 10 labels are shown.
         int len = labelHistory.size()>=10? 10:labelHistory.size();
