@@ -148,26 +148,18 @@ public class ClassifySearchTest extends AppTestSupport {
         s.saveInSP("searchKeywordsHis", "mykeywords", "儿童保温杯带吸管");
         s.saveInSP("searchKeywordsHis", "mykeywords", "保温杯");
         c.pause().resume();
-        assertEquals(Arrays.asList("保温杯", "儿童保温杯带吸管"), chips(his));
+        assertEquals(Arrays.asList("保温杯", "儿童保温杯带吸管"), texts(his, View.NO_ID));
 
         for (int i = 1; i <= 12; i++) {
             s.saveInSP("searchKeywordsHis", "mykeywords", "kw" + (i < 10 ? "0" : "") + i);
         }
         s.saveInSP("searchKeywordsHis", "mykeywords", "kw05");
         c.pause().resume();
-        assertEquals(Arrays.asList("kw12", "kw11", "kw10", "kw09", "kw08", "kw07", "kw06", "kw05", "kw04", "kw03"), chips(his));
+        assertEquals(Arrays.asList("kw12", "kw11", "kw10", "kw09", "kw08", "kw07", "kw06", "kw05", "kw04", "kw03"), texts(his, View.NO_ID));
 
         click(s, R.id.cleanHis);
         assertEquals(0, his.getChildCount());
         assertNull(history().getString("mykeywords", null));
-    }
-
-    private static List<String> chips(ViewGroup his) {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < his.getChildCount(); i++) {
-            shown.add(((TextView) his.getChildAt(i)).getText().toString());
-        }
-        return shown;
     }
 
     private static SharedPreferences history() {
