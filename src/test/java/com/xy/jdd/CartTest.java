@@ -77,6 +77,19 @@ public class CartTest extends AppTestSupport {
     }
 
     @Test
+    public void loginAnswerAfterTheViewIsGoneIsDroppedAndTheNextViewSignsInAgain() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        CartFragment cart = new CartFragment();
+        main.changeFragment(cart);
+        main.getSupportFragmentManager().executePendingTransactions(); // login asked, not answered
+        main.getSupportFragmentManager().beginTransaction().detach(cart).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().beginTransaction().attach(cart).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CART, shadowOf((WebView) cart.getView().findViewById(R.id.shopCart_webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void appStartsAnalyticsAndPushAndScreensAndTabsReportTheirPages() throws Exception {
         UMConfigure.initialised = false;
         JAnalyticsInterface.initialised = false;

@@ -18,10 +18,12 @@ import com.xy.jdd.models.UatmBean;
 import com.xy.jdd.models.UatmListRespBean;
 import com.xy.jdd.ui.MainActivity;
 import com.xy.jdd.ui.classify.ClassificationFragment;
+import com.xy.jdd.ui.home.HomeFragment;
 import com.xy.jdd.ui.list.ListActivity;
 import com.xy.jdd.ui.start.StartPageActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +99,14 @@ public class HomeTest extends AppTestSupport {
         fling(main, 100, 400, 800);
         assertEquals(0, tabs.getSelectedTabPosition());
         waitFor(() -> count(main, R.id.goodslist_lay) == 10 + 1);
+
+        // a recreated home view leaves one touch listener behind it, not two, and still swipes
+        HomeFragment home = fragment(main, HomeFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(main, "onTouchListeners")).size());
+        fling(main, 400, 100, 800);
+        assertEquals(1, ((TabLayout) main.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
@@ -167,6 +177,9 @@ public class HomeTest extends AppTestSupport {
         EventBusUtils.sendEvent(new Event<>(5, six));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, count(main, R.id.uatmlist_lay));
+
+        six.setRet_data(new ArrayList<UatmBean>());
+        main.onEvent(new Event<>(5, six)); // an empty union list is no index error
     }
 
     private MainActivity loadedMain() throws Exception {

@@ -90,6 +90,10 @@ public class ListTest extends AppTestSupport {
         ((EditText) a.findViewById(R.id.edit_down_price)).setText("100");
         click(a, R.id.sure_dialog_btn);
         assertEquals("价格区间不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.edit_top_price)).setText("149.5");
+        click(a, R.id.sure_dialog_btn);
+        assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         ((EditText) a.findViewById(R.id.edit_top_price)).setText("50");
         click(a, R.id.sure_dialog_btn);
         assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());

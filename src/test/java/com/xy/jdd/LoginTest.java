@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xy.jdd.net.manager.LoginHttpManager;
 import com.xy.jdd.ui.Login.WeixinAuthLoginActivity;
@@ -17,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +91,29 @@ public class LoginTest extends AppTestSupport {
         waitFor(() -> events.codes.contains(1));
         assertNull(MyApplication.getXTOKEN());
         assertNull(MyApplication.getUserinfo());
+    }
+
+    @Test
+    public void accountLoginPostsThePasswordOutsideTheUrlAndReportsAFailedRequest() throws Exception {
+        final List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        try {
+            MyApplication.setUrlPrefix("http://127.0.0.1:" + failing.getAddress().getPort());
+            EventCodes events = new EventCodes();
+            new LoginHttpManager().accountLogin("13800000000", "abc123");
+            waitFor(() -> events.codes.contains(2));
+            assertEquals("[POST /api/account/login_act]", requests.toString());
+            assertNull(MyApplication.getXTOKEN());
+        } finally {
+            failing.stop(0);
+            MyApplication.setUrlPrefix(server.baseUrl());
+        }
     }
 
     @Test

@@ -72,11 +72,18 @@ public class MainActivityTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() > 10 + 1);
 
+        // a recreated view keeps every page loaded, not only the last one
+        int loaded = list.getAdapter().getItemCount();
+        main.getSupportFragmentManager().beginTransaction().detach(jumps).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(jumps).commitNow();
+        final RecyclerView shown = jumps.getView().findViewById(R.id.list);
+        assertEquals(loaded, shown.getAdapter().getItemCount());
+
         pullToRefresh(jumps.getView().findViewById(R.id.swipeRefreshLayout));
-        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1); // page 1 again, not appended
-        list.scrollToPosition(0);
+        waitFor(() -> shown.getAdapter().getItemCount() == 10 + 1); // page 1 again, not appended
+        shown.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lay).performClick();
+        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lay).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(newest, ((CouponGoodBean) detail.getSerializableExtra("detailinfo")).getTitle());

@@ -88,6 +88,7 @@ public class UtilsTest extends AppTestSupport {
         assertEquals("5", guessed.getNum_iid());
         assertEquals("满59.00元减10元", guessed.getCoupon_info());
         assertEquals("https://h/p.png", guessed.getPict_url());
+        assertTrue(util.getGuessGoodListRespBean("{\"ret_data\":{\"goodsGuess\":{}}}").getRet_data().getCouponGoodBeanList().isEmpty());
 
         assertNull(util.getFavouriteId("{\"ret_data\":{\"hasFav\":{}}}"));
         assertNull(util.getFavouriteId("{\"ret_data\":{\"hasFav\":{\"id\":\"3\"}}}"));
@@ -126,8 +127,8 @@ public class UtilsTest extends AppTestSupport {
         assertFalse(FileUtil.deleteFiles(dir.getPath()));
         assertNull(FileUtil.fileToByte(path));
 
-        FileUtil.write(RuntimeEnvironment.getApplication(), "f.txt", "hello");
-        assertEquals("hello", FileUtil.read(RuntimeEnvironment.getApplication(), "f.txt"));
+        FileUtil.write(RuntimeEnvironment.getApplication(), "f.txt", "hello 你好");
+        assertEquals("hello 你好", FileUtil.read(RuntimeEnvironment.getApplication(), "f.txt"));
         assertEquals("", FileUtil.read(RuntimeEnvironment.getApplication(), "missing.txt"));
 
         File external = Environment.getExternalStorageDirectory();

@@ -245,13 +245,16 @@ public class MainActivity extends BaseActivity implements  HomeFragment.OnListHo
                 UatmListRespBean mUatmListRespBean = (UatmListRespBean) event.getData();
                 int pos;
                 // Takes the fifth favorite when the list has more than four entries, else the
-                // first. Example: 3 entries gives index 0, and 6 entries gives index 4.
+                // first. Example: 3 entries gives index 0, and 6 entries gives index 4. An empty
+                // list leaves the id as it was.
                 if (mUatmListRespBean.getRet_data().size() <= 4) {
                     pos = 0;
                 } else {
                     pos = 4;
                 }
-                mineFragment_FavoritesId = mUatmListRespBean.getRet_data().get(pos).getFavorites_id();
+                if (pos < mUatmListRespBean.getRet_data().size()) {
+                    mineFragment_FavoritesId = mUatmListRespBean.getRet_data().get(pos).getFavorites_id();
+                }
                 break;
             case 6: // 获取 Uatm 列表失败
                 Log.e(TAG, "onEvent: FETCHUATMLIST_FAIL");

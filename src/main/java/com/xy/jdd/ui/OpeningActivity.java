@@ -127,6 +127,8 @@ public class OpeningActivity extends BaseActivity {
                     try {
                         //让线程等待2.5秒
                         sleep(2500);
+                        // the user left the splash during the wait: no screen opens
+                        if (isFinishing()) return;
                         if (isFirstOpen()) {
                             it = new Intent(OpeningActivity.this, StartPageActivity.class);
                         } else {

@@ -543,7 +543,12 @@ public class FastJsonUtil {
         JSONObject data_json = JSON.parseObject(dataString);
         JSONObject data_json2 = JSON.parseObject(data_json.getString("goodsGuess"));
         respBean.setRequest_id(data_json2.getString("request_id"));
-        respBean.setCouponGoodBeanList(getGuessGoodList(data_json2.getString("result_list")));
+        // A missing result_list gives an empty list, as in getFindGoodListBean.
+        if (data_json2.containsKey("result_list")) {
+            respBean.setCouponGoodBeanList(getGuessGoodList(data_json2.getString("result_list")));
+        } else {
+            respBean.setCouponGoodBeanList(new ArrayList<CouponGoodBean>());
+        }
         return respBean;
     }
 

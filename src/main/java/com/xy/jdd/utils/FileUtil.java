@@ -18,6 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.channels.FileLock;
 
 /**
@@ -51,11 +52,12 @@ public class FileUtil {
                 }
             }
             FileOutputStream fos = new FileOutputStream(file);
+            bos = new BufferedOutputStream(fos);
 
             fileLock = fos.getChannel().tryLock();
             if (fileLock != null) {
-                bos = new BufferedOutputStream(fos);
                 bos.write(data);
+                bos.flush();
             }
         } catch (IOException e) {
             Log.e(TAG, "byteToFile error", e);
@@ -224,10 +226,11 @@ public class FileUtil {
     }
 
     public static String read(Context context, String fileName) {
-        // Returns "" when the file is missing or unreadable. Each byte read becomes one char.
+        // Returns "" when the file is missing or unreadable. The bytes are decoded with the
+        // default charset, the one write encodes with.
         String res = "";
         try {
-            FileInputStream fin = context.openFileInput(fileName);
+            InputStreamReader fin = new InputStreamReader(context.openFileInput(fileName));
             StringBuffer sBuffer = new StringBuffer();
             int current = 0;
             while ((current = fin.read()) != -1) {
@@ -246,17 +249,18 @@ public class FileUtil {
     }
 
     public static void write(Context context, String fileName, String content) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = context
                     .openFileOutput(fileName, Context.MODE_PRIVATE);
             fos.write(content.getBytes());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             Log.e(TAG, e.getMessage());
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+        } finally {
+            closeStream(fos);
         }
     }
 

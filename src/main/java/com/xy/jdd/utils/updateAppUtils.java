@@ -26,7 +26,8 @@ public class updateAppUtils {
      */
     private static long downloadId;
     /**
-     * Static so that the completion receiver is registered at most once per process.
+     * Static so that the completion receiver is registered at most once per process, on the
+     * application, which lives as long.
      */
     private static boolean isRegisterReceiver = false;
 
@@ -133,7 +134,7 @@ public class updateAppUtils {
      */
     private static void setReceiver(Context context) {
         if (!isRegisterReceiver) {
-            context.registerReceiver(new DownloadReceiver(),
+            context.getApplicationContext().registerReceiver(new DownloadReceiver(),
                     new IntentFilter(
                             "android.intent.action.DOWNLOAD_COMPLETE"));
             isRegisterReceiver = true;

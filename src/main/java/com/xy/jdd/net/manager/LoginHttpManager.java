@@ -25,10 +25,12 @@ public class LoginHttpManager extends HttpManager {
         Map<String, String> params = new HashMap<String, String>();
         params.put("login_info", loginInfo);
         params.put("password", password);
-        get(urlConstants.accountLoginUrl, null, params, new HttpCallBack() {
+        post(urlConstants.accountLoginUrl, null, params, new HttpCallBack() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                Event event = new Event<>(2, null);
+                eventPost(event);
             }
 
             @Override

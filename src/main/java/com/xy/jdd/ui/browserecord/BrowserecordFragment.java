@@ -56,10 +56,10 @@ public class BrowserecordFragment extends BaseFragment {
      */
     private boolean mIsRefreshing = true;
     /**
-     * Static and replaced in every onCreateView; the scroll listener and the event handler use
-     * whichever adapter was created last.
+     * Replaced in every onCreateView; the scroll listener and the event handler use whichever
+     * adapter was created last.
      */
-    private static MybrowserecordRecyclerViewAdapter adapter;
+    private MybrowserecordRecyclerViewAdapter adapter;
 
     HomeHttpManager mHomeHttpManager = new HomeHttpManager();
     private List<JumpBean> jumpBeanList = new ArrayList<>();
@@ -118,8 +118,8 @@ public class BrowserecordFragment extends BaseFragment {
         recyclerViewTouch();
         recyclerViewScroll();
         initRefreshLayout();
-        // jumpBeanList holds only the last page received, so this loads again whenever that page
-        // was empty.
+        // The adapter appends every page to jumpBeanList, so a recreated view shows the rows
+        // already loaded; only an empty list loads again.
         if (jumpBeanList.size() <= 0) {
             swipeRefreshLayout.setRefreshing(true);
             loadData();
@@ -202,7 +202,7 @@ public class BrowserecordFragment extends BaseFragment {
         switch (event.getCode()) {
             case 9: // jump list fetched
                 JumpListRespBean jumpListRespBean = (JumpListRespBean) event.getData();
-                jumpBeanList = jumpListRespBean.getRet_data();
+                List<JumpBean> page = jumpListRespBean.getRet_data();
                 int pageindex = jumpListRespBean.getPagingBean().getIndex();
                 PAGETOTAL = jumpListRespBean.getPagingBean().getTotalpage();
                 // A reply for page 1 clears the adapter first, so a refresh replaces the list
@@ -213,12 +213,12 @@ public class BrowserecordFragment extends BaseFragment {
                 // Replies for pages before PAGEINDEX add nothing. For example, once page 2 is
                 // loaded PAGEINDEX is 3, and a repeated reply for page 2 is skipped.
                 if (pageindex >= PAGEINDEX) {
-                    if (jumpBeanList.size() > 0) {
+                    if (page.size() > 0) {
                         // The second argument is false only on the last page.
                         if (PAGEINDEX == PAGETOTAL) {
-                            adapter.updateList(jumpBeanList, false);
+                            adapter.updateList(page, false);
                         } else {
-                            adapter.updateList(jumpBeanList, true);
+                            adapter.updateList(page, true);
                         }
                         // Page 2 received sets PAGEINDEX to 3.
                         PAGEINDEX = pageindex + 1;

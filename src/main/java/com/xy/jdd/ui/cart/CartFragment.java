@@ -82,7 +82,9 @@ public class CartFragment extends BaseFragment {
             @Override
             public void onSuccess() {
                 // Success is the only path that loads the cart page. Failure just swaps in the
-                // login layout, whose button calls login again.
+                // login layout, whose button calls login again. An answer that comes after
+                // onDestroyView is dropped: the next onCreateView logs in again.
+                if (shopCartWebview == null) return;
                 shopCartWebview.setVisibility(View.VISIBLE);
                 aliLoginLayout.setVisibility(View.GONE);
                 webviewShow();
@@ -91,6 +93,7 @@ public class CartFragment extends BaseFragment {
             //登录失败
             @Override
             public void onFailure(int i, String s) {
+                if (shopCartWebview == null) return;
                 shopCartWebview.setVisibility(View.GONE);
                 aliLoginLayout.setVisibility(View.VISIBLE);
             }

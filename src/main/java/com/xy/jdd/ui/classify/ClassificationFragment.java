@@ -112,6 +112,12 @@ public class ClassificationFragment extends BaseFragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
 
     /**
      * 此接口用于与宿主activity交互，将选中的商品类别传递出去

@@ -443,6 +443,8 @@ public class DetailActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         // 设置点击窗口外边窗口消失
         popupWindow.setOutsideTouchable(true);
+        // the popup is already showing: update applies the two settings above
+        popupWindow.update();
         setOnPopupViewClick(contentView);
     }
 

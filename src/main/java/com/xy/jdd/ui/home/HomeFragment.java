@@ -86,9 +86,9 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
 
     private  LinearLayoutManager mLayoutManager;
-    private static MyHomeRecyclerViewGoodAdapter goodadapter;
-    private static MyHomeRecyclerViewUatmAdapter uatmAdapter;
-    private static ClassificationListChildCatAdapter childCatAdapter;
+    private MyHomeRecyclerViewGoodAdapter goodadapter;
+    private MyHomeRecyclerViewUatmAdapter uatmAdapter;
+    private ClassificationListChildCatAdapter childCatAdapter;
 
     /**
      * Starts at 1 and goes back to 1 on every tab selection. It goes up only after a non-empty
@@ -297,12 +297,14 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
 
     /**
-     * unbind() nulls every bound view field and removes both click listeners.
+     * unbind() nulls every bound view field and removes both click listeners. The touch listener
+     * goes too; the next onCreateView registers a new one.
      */
     @Override
     public void onDestroyView() {
         AlibcTradeSDK.destory();
         super.onDestroyView();
+        ((MainActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
         unbinder.unbind();
     }
 
@@ -405,6 +407,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
         //设置图片集合
         bannerImageList.clear();
+        bannerTitleList.clear();
         for (int i = 0; i < list.size(); i++) {
             UrlConstants urlConstants = new UrlConstants();
             bannerImageList.add(urlConstants.imageHostUrl + list.get(i).getImg());

@@ -71,13 +71,16 @@ public class MyHomeRecyclerViewUatmAdapter extends RecyclerView.Adapter<MyHomeRe
         holder.mItem = mValues.get(position);
 
         String img=mValues.get(position).getImg();
-        // With a null or empty image name no load starts, so a recycled holder keeps its previous
-        // picture.
+        // With a null or empty image name no load starts, and a recycled holder's pending load
+        // and previous picture are cleared.
         if(!StringUtil.isNullOrEmpty(img)){
             UrlConstants constants = new UrlConstants();
             Glide.with(context)
                     .load(constants.imageHostUrl + img)
                     .into(holder.goodImg);
+        } else {
+            Glide.clear(holder.goodImg);
+            holder.goodImg.setImageDrawable(null);
         }
 
 

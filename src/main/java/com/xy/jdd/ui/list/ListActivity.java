@@ -765,13 +765,18 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 hideKeyboard(this);
                 break;
             case R.id.sure_dialog_btn:
-                // Both fields must be filled. Integer.parseInt throws NumberFormatException for
-                // text that is not a whole number within int range, such as "9.9". Equal bounds
-                // like 50 and 50 pass the check.
+                // Both fields must be filled with whole numbers within int range; other text,
+                // such as "9.9", gets the same toast as a wrong range. Equal bounds like 50 and
+                // 50 pass the check.
                 if (!TextUtils.isEmpty(edit_down_price.getText().toString())
                         && !TextUtils.isEmpty(edit_top_price.getText().toString())) {
-                    startPrice = Integer.parseInt(edit_down_price.getText().toString());
-                    endPrice = Integer.parseInt(edit_top_price.getText().toString());
+                    try {
+                        startPrice = Integer.parseInt(edit_down_price.getText().toString());
+                        endPrice = Integer.parseInt(edit_top_price.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "请输入正确的价格区间", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (startPrice <= endPrice) {
                         onRefresh();
                         screenPriceChose = false;

@@ -62,8 +62,9 @@ public class NoviceTutorialActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                // Loads the new URL in this same WebView rather than in an outside browser.
-                return super.shouldOverrideUrlLoading(view, url);
+                // Loads the new URL in this same WebView rather than in an outside browser; true
+                // tells the WebView that the load is handled, so it does not load it again.
+                return true;
             }
         });
     }

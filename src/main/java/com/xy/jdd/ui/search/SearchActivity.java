@@ -366,9 +366,9 @@ public class SearchActivity extends BaseActivity {
                 KeywordsRespBean autoComplete = (KeywordsRespBean) event.getData();
 
                 autoComplete_keywordList = autoComplete.getRet_data();
-                // An empty result leaves the earlier suggestions and the current visibility as
-                // they were.
-                if (autoComplete_keywordList.size()>0){
+                // An empty result, or one that arrives after the input was cleared, leaves the
+                // earlier suggestions and the current visibility as they were.
+                if (autoComplete_keywordList.size()>0 && !StringUtil.isNullOrEmpty(inputText)){
                     keywordsAutoListAdapter.setListData(autoComplete_keywordList);
                     keywordsAutoListAdapter.notifyDataSetChanged();
                     keywordsAutocompleteListview.setVisibility(View.VISIBLE);
