@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.UserinfoBean;
 import com.xy.jdd.net.manager.LoginHttpManager;
 import com.xy.jdd.ui.Login.WeixinAuthLoginActivity;
@@ -110,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
         // ignored.
         switch (event.getCode()) {
             // 登录失败
-            case 2:
+            case EventHttpCode.LOGIN_FAIL:
                 Log.w(TAG, "onEvent: LOGIN_FAIL");
                 break;
             default:

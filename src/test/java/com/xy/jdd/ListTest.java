@@ -79,8 +79,6 @@ public class ListTest extends AppTestSupport {
 
     @Test
     public void priceRangeNeedsBothBoundsInOrderThenFiltersCategoryList() throws Exception {
-        // the drawer's id is the number that ListActivity's @OnClick names
-        assertEquals(2131230931, R.id.main_right_drawer_layout);
         ListActivity a = list(5, "catid", 2, "catname", "男装").get();
         waitIdle(a);
         assertEquals("男装", ((TextView) a.findViewById(R.id.title_bar_txt)).getText().toString());

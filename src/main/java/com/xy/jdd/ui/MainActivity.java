@@ -26,6 +26,7 @@ import com.xy.jdd.BaseActivity;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CatBean;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.CouponGoodListRespBean;
@@ -241,7 +242,7 @@ public class MainActivity extends BaseActivity implements  HomeFragment.OnListHo
     public void onEvent(Event event) {
         int code = event.getCode();
         switch (code) {
-            case 5: // 获取 Uatm 列表成功
+            case EventHttpCode.FETCHUATMLIST_SUCCESS: // 获取 Uatm 列表成功
                 UatmListRespBean mUatmListRespBean = (UatmListRespBean) event.getData();
                 int pos;
                 // Takes the fifth favorite when the list has more than four entries, else the
@@ -256,20 +257,20 @@ public class MainActivity extends BaseActivity implements  HomeFragment.OnListHo
                     mineFragment_FavoritesId = mUatmListRespBean.getRet_data().get(pos).getFavorites_id();
                 }
                 break;
-            case 6: // 获取 Uatm 列表失败
+            case EventHttpCode.FETCHUATMLIST_FAIL: // 获取 Uatm 列表失败
                 Log.e(TAG, "onEvent: FETCHUATMLIST_FAIL");
                 break;
-            case 7: // 获取优惠券商品列表成功
+            case EventHttpCode.FETCHCOUNPGOODSLIST_SUCCESS: // 获取优惠券商品列表成功
                 CouponGoodListRespBean mCouponGoodListRespBean = (CouponGoodListRespBean) event.getData();
                 break;
-            case 4097: // XToken 为空
+            case EventHttpCode.XTOKEN_ISNULL: // XToken 为空
                 openWeixinAuthLoginActivity(this);
                 Log.e(TAG, "onEvent: XTOKEN_ISNULL");
                 // Stops this event from reaching subscribers of lower priority once login has been
                 // opened.
                 EventBusUtils.cancelEventDelivery(event);
                 break;
-            case 8: // 获取优惠券商品列表失败
+            case EventHttpCode.FETCHCOUNPGOODSLIST_FAil: // 获取优惠券商品列表失败
                 Log.e(TAG, "onEvent: FETCHCOUNPGOODSLIST_FAil");
                 break;
         }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.xy.jdd.BaseActivity;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.net.manager.HomeHttpManager;
 import com.xy.jdd.net.manager.LeanCloudHttpManager;
 import com.xy.jdd.ui.start.StartPageActivity;
@@ -68,7 +69,7 @@ public class OpeningActivity extends BaseActivity {
     public void onEvent(Event event) {
         int code = event.getCode();
         switch (code) {
-            case 65: // 检查升级成功
+            case EventHttpCode.APPUPDATE_SUCCESS: // 检查升级成功
                 // Reads ret_data.update. Every branch ends in openThread(true), so the app moves
                 // on whether or not an update exists. A curVersionOff of "1" marks the update as
                 // forced.
@@ -91,11 +92,11 @@ public class OpeningActivity extends BaseActivity {
                     openThread(true);
                 }
                 break;
-            case 66: // 检查升级失败
+            case EventHttpCode.APPUPDATE_FAil: // 检查升级失败
                 MyApplication.setIsHasNewVersion(false);
                 openThread(true);
                 break;
-            case 73: // 读取渠道号后检查升级
+            case EventHttpCode.FETCHLEANCLOUDPREFIX_SUCCESS: // 读取渠道号后检查升级
                 // Stays 0 if the package lookup fails. getInt also returns 0 when the key is
                 // absent.
                 int CHANNEL_ID = 0;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.ResultBean;
 import com.xy.jdd.net.HttpCallBack;
@@ -64,7 +65,7 @@ public class DetailHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(20, null);
+                Event event = new Event(EventHttpCode.FETCHTAOBAOPWD_FAIL, null);
                 eventPost(event);
             }
 
@@ -72,7 +73,7 @@ public class DetailHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 String taoBaoPWDModelString = fastJsonUtil.getTaoBaoPWDModelString(response);
-                Event event = new Event(19, taoBaoPWDModelString);
+                Event event = new Event(EventHttpCode.FETCHTAOBAOPWD_SUCCESS, taoBaoPWDModelString);
                 eventPost(event);
             }
         });
@@ -148,7 +149,7 @@ public class DetailHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(54, null);
+                Event event = new Event(EventHttpCode.CHECKISFAV_FAIL, null);
                 eventPost(event);
             }
 
@@ -160,7 +161,7 @@ public class DetailHttpManager extends HttpManager {
                 // nothing.
                 if (resultBean.getRet_code() != Constant.tokenInvalid && resultBean.getRet_code() == 0) {
                     String favouriteId = fastJsonUtil.getFavouriteId(response);
-                    Event event = new Event(53, favouriteId);
+                    Event event = new Event(EventHttpCode.CHECKISFAV_SUCCESS, favouriteId);
                     eventPost(event);
                 }
             }
@@ -175,7 +176,7 @@ public class DetailHttpManager extends HttpManager {
     public void addFavourite(CouponGoodBean couponGoodBean) {
         Map<String, String> headers = new HashMap<>();
         if (StringUtil.isNullOrEmpty(MyApplication.getXTOKEN())) {
-            eventPost(new Event(4097, null));
+            eventPost(new Event(EventHttpCode.XTOKEN_ISNULL, null));
             return;
         }
         headers.put("X-token", MyApplication.getXTOKEN());
@@ -205,10 +206,10 @@ public class DetailHttpManager extends HttpManager {
                 // Success posts event 33. An invalid token reported by the server posts the same
                 // 4097 event as a missing local token.
                 if (resultBean.getRet_code() == 0) {
-                    Event event = new Event(33, null);
+                    Event event = new Event(EventHttpCode.ADDFAV_SUCCESS, null);
                     eventPost(event);
                 } else if (resultBean.getRet_code() == Constant.tokenInvalid) {
-                    EventBusUtils.sendEvent(new Event(4097, null));
+                    EventBusUtils.sendEvent(new Event(EventHttpCode.XTOKEN_ISNULL, null));
                 }
             }
         });
@@ -222,7 +223,7 @@ public class DetailHttpManager extends HttpManager {
     public void deleteFavourite(String favoritesId) {
         Map<String, String> headers = new HashMap<>();
         if (StringUtil.isNullOrEmpty(MyApplication.getXTOKEN())) {
-            eventPost(new Event(4097, null));
+            eventPost(new Event(EventHttpCode.XTOKEN_ISNULL, null));
             return;
         }
         headers.put("X-token", MyApplication.getXTOKEN());
@@ -236,7 +237,7 @@ public class DetailHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(52, null);
+                Event event = new Event(EventHttpCode.DELETEFAV_FAIL, null);
                 eventPost(event);
             }
 
@@ -247,10 +248,10 @@ public class DetailHttpManager extends HttpManager {
                 // Success posts event 51 carrying the whole ResultBean. Codes other than 0 and
                 // tokenInvalid post nothing.
                 if (resultBean.getRet_code() == 0) {
-                    Event event = new Event(51, resultBean);
+                    Event event = new Event(EventHttpCode.DELETEFAV_SUCCESS, resultBean);
                     eventPost(event);
                 } else if (resultBean.getRet_code() == Constant.tokenInvalid) {
-                    EventBusUtils.sendEvent(new Event(4097, null));
+                    EventBusUtils.sendEvent(new Event(EventHttpCode.XTOKEN_ISNULL, null));
                 }
             }
         });

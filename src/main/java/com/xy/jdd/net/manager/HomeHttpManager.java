@@ -3,6 +3,7 @@ package com.xy.jdd.net.manager;
 import android.util.Log;
 
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.BannerListRespBean;
 import com.xy.jdd.models.CatListRespBean;
 import com.xy.jdd.models.CouponGoodListRespBean;
@@ -67,17 +68,17 @@ public class HomeHttpManager extends HttpManager {
                 if (finalIsGetChildCat) {
                     if (isHome) {
                         // 二级类目的错误
-                        event = new Event(72, null);
+                        event = new Event(EventHttpCode.FETCHHOMECLASSIFICATIONCHILDLIST_FAIL, null);
                         eventPost(event);
                     } else {
                         // 子类目的错误
-                        event = new Event(38, null);
+                        event = new Event(EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_FAIL, null);
                         eventPost(event);
                     }
 
                 } else {
                     // 父类目的错误
-                    event = new Event(4, null);
+                    event = new Event(EventHttpCode.FETCHCLASSIFICATIONLIST_FAIL, null);
                     eventPost(event);
                 }
             }
@@ -91,17 +92,17 @@ public class HomeHttpManager extends HttpManager {
                 if (finalIsGetChildCat) {
                     if (isHome) {
                         // 二级类目成功
-                        event = new Event(71, classificationListRespBean);
+                        event = new Event(EventHttpCode.FETCHHOMECLASSIFICATIONCHILDLIST_SUCCESS, classificationListRespBean);
                         eventPost(event);
                     } else {
                         // 子类目成功
-                        event = new Event(37, classificationListRespBean);
+                        event = new Event(EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_SUCCESS, classificationListRespBean);
                         eventPost(event);
                     }
 
                 } else {
                     // 父类目成功
-                    event = new Event(3, classificationListRespBean);
+                    event = new Event(EventHttpCode.FETCHCLASSIFICATIONLIST_SUCCESS, classificationListRespBean);
                     eventPost(event);
                 }
             }
@@ -114,7 +115,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(18, null);
+                Event event = new Event(EventHttpCode.FETCHBANNERLIST_FAIL, null);
                 eventPost(event);
             }
 
@@ -122,7 +123,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 BannerListRespBean bannerListRespBean = fastJsonUtil.getBannerListRespBean(response);
-                Event event = new Event(17, bannerListRespBean);
+                Event event = new Event(EventHttpCode.FETCHBANNERLIST_SUCCESS, bannerListRespBean);
                 eventPost(event);
             }
         });
@@ -134,7 +135,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(6, null);
+                Event event = new Event(EventHttpCode.FETCHUATMLIST_FAIL, null);
                 eventPost(event);
             }
 
@@ -142,7 +143,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 UatmListRespBean uatmListRespBean = fastJsonUtil.getUatmListRespBean(response);
-                Event event = new Event(5, uatmListRespBean);
+                Event event = new Event(EventHttpCode.FETCHUATMLIST_SUCCESS, uatmListRespBean);
                 eventPost(event);
             }
         });
@@ -169,7 +170,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(8, null);
+                Event event = new Event(EventHttpCode.FETCHCOUNPGOODSLIST_FAil, null);
                 eventPost(event);
             }
 
@@ -177,7 +178,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 CouponGoodListRespBean couponGoodListRespBean = fastJsonUtil.getCouponGoodListRespBean(response);
-                Event event = new Event(7, couponGoodListRespBean);
+                Event event = new Event(EventHttpCode.FETCHCOUNPGOODSLIST_SUCCESS, couponGoodListRespBean);
                 eventPost(event);
             }
         });
@@ -226,7 +227,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(70, null);
+                Event event = new Event(EventHttpCode.FETCHFINDGOODSLIST_FAil, null);
                 eventPost(event);
             }
 
@@ -234,7 +235,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 CouponGoodListRespBean findGoodListRespBean = fastJsonUtil.getFindGoodListRespBean(response);
-                Event event = new Event(69, findGoodListRespBean);
+                Event event = new Event(EventHttpCode.FETCHFINDGOODSLIST_SUCCESS, findGoodListRespBean);
                 eventPost(event);
             }
         });
@@ -256,7 +257,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(16, null);
+                Event event = new Event(EventHttpCode.FETCHJUMPLIST_FAIL, null);
                 eventPost(event);
             }
 
@@ -264,7 +265,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 JumpListRespBean jumpListRespBean = fastJsonUtil.getJumpListRespBean(response);
-                Event event = new Event(9, jumpListRespBean);
+                Event event = new Event(EventHttpCode.FETCHJUMPLIST_SUCCESS, jumpListRespBean);
                 // Success is posted as a sticky event but the error (16) is not. Events 25, 39, 41
                 // and 65 below follow the same pattern.
                 eventStickyPost(event);
@@ -290,7 +291,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(32, null);
+                Event event = new Event(EventHttpCode.FETCHUATMGOODSLIST_FAIL, null);
                 eventPost(event);
             }
 
@@ -298,7 +299,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 UatmGoodListRespBean uatmGoodListRespBean = fastJsonUtil.getUatmGoodListRespBean(response);
-                Event event = new Event(25, uatmGoodListRespBean);
+                Event event = new Event(EventHttpCode.FETCHUATMGOODSLIST_SUCCESS, uatmGoodListRespBean);
                 eventStickyPost(event);
             }
         });
@@ -310,7 +311,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(40, null);
+                Event event = new Event(EventHttpCode.FETCHSERACHKEYWORDS_FAIL, null);
                 eventPost(event);
             }
 
@@ -318,7 +319,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 KeywordsRespBean keywordsRespBean = fastJsonUtil.getKeywordsRespBean(response);
-                Event event = new Event(39, keywordsRespBean);
+                Event event = new Event(EventHttpCode.FETCHSERACHKEYWORDS_SUCCESS, keywordsRespBean);
                 eventStickyPost(event);
             }
         });
@@ -339,7 +340,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(48, null);
+                Event event = new Event(EventHttpCode.FETCHSERACHKEYAUTOWORDS_FAIL, null);
                 eventPost(event);
             }
 
@@ -347,7 +348,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 KeywordsRespBean autoKeywordsRespBean = fastJsonUtil.getAutoKeywordsRespBean(response);
-                Event event = new Event(41, autoKeywordsRespBean);
+                Event event = new Event(EventHttpCode.FETCHSERACHKEYAUTOWORDS_SUCCESS, autoKeywordsRespBean);
                 eventStickyPost(event);
             }
         });
@@ -376,7 +377,7 @@ public class HomeHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event(66, null);
+                Event event = new Event(EventHttpCode.APPUPDATE_FAil, null);
                 eventPost(event);
             }
 
@@ -384,7 +385,7 @@ public class HomeHttpManager extends HttpManager {
             public void onResponse(String response, int before) {
                 super.onResponse(response, before);
                 // The raw response string is posted unparsed.
-                Event event = new Event(65, response);
+                Event event = new Event(EventHttpCode.APPUPDATE_SUCCESS, response);
                 eventStickyPost(event);
             }
         });

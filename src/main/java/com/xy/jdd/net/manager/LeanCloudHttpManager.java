@@ -6,6 +6,7 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.FindCallback;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.utils.FastJsonUtil;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class LeanCloudHttpManager extends HttpManager {
                         try {
                             if (list.get(i).toJSONObject().getString("name").equals("服务器前缀名")) {
                                 MyApplication.setUrlPrefix(list.get(i).toJSONObject().getString("url"));
-                                Event event = new Event<>(73, null);
+                                Event event = new Event<>(EventHttpCode.FETCHLEANCLOUDPREFIX_SUCCESS, null);
                                 eventPost(event);
                             }
                         } catch (JSONException e1) {

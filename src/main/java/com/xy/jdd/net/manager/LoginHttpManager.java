@@ -2,6 +2,7 @@ package com.xy.jdd.net.manager;
 
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.net.HttpCallBack;
 import com.xy.jdd.net.UrlConstants;
 import com.xy.jdd.utils.FastJsonUtil;
@@ -29,7 +30,7 @@ public class LoginHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event<>(2, null);
+                Event event = new Event<>(EventHttpCode.LOGIN_FAIL, null);
                 eventPost(event);
             }
 
@@ -40,7 +41,7 @@ public class LoginHttpManager extends HttpManager {
                 if (!StringUtil.isNullOrEmpty(token)) {
                     MyApplication.setXTOKEN(token);
                 }
-                Event event = new Event<>(1, response);
+                Event event = new Event<>(EventHttpCode.LOGIN_SUCCESS, response);
                 eventPost(event);
             }
         });
@@ -57,7 +58,7 @@ public class LoginHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event<>(50, null);
+                Event event = new Event<>(EventHttpCode.WEIXIN_OAUTHLOGIN_FAIL, null);
                 eventPost(event);
             }
 
@@ -72,7 +73,7 @@ public class LoginHttpManager extends HttpManager {
                     if (!StringUtil.isNullOrEmpty(token)) {
                         MyApplication.setXTOKEN(token);
                     }
-                    Event event = new Event<>(49, response);
+                    Event event = new Event<>(EventHttpCode.WEIXIN_OAUTHLOGIN_SUCCESS, response);
                     eventPost(event);
                 }
             }
@@ -90,7 +91,7 @@ public class LoginHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event<>(50, null);
+                Event event = new Event<>(EventHttpCode.WEIXIN_OAUTHLOGIN_FAIL, null);
                 eventPost(event);
             }
 
@@ -101,7 +102,7 @@ public class LoginHttpManager extends HttpManager {
                 if (!StringUtil.isNullOrEmpty(token)) {
                     MyApplication.setXTOKEN(token);
                 }
-                Event event = new Event<>(49, response);
+                Event event = new Event<>(EventHttpCode.WEIXIN_OAUTHLOGIN_SUCCESS, response);
                 eventPost(event);
             }
         });

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodListRespBean;
 import com.xy.jdd.models.CouponListRespBean;
 import com.xy.jdd.models.FavListRespBean;
@@ -47,7 +48,7 @@ public class MineHttpManager extends HttpManager {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    Event event = new Event<>(36, null);
+                    Event event = new Event<>(EventHttpCode.FETCHMYCOUPONLIST_FAIL, null);
                     eventPost(event);
                 }
 
@@ -56,15 +57,15 @@ public class MineHttpManager extends HttpManager {
                     super.onResponse(response, id);
                     CouponListRespBean respBean = fastJsonUtil.getCouponListRespBean(response);
                     if (respBean.getResultBean().getRet_code() == Constant.tokenInvalid) {
-                        EventBusUtils.sendEvent(new Event<>(4097, null));
+                        EventBusUtils.sendEvent(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
                     } else if (respBean.getResultBean().getRet_code() == 0) {
-                        Event event = new Event<>(35, respBean);
+                        Event event = new Event<>(EventHttpCode.FETCHMYCOUPONLIST_SUCCESS, respBean);
                         eventPost(event);
                     }
                 }
             });
         } else {
-            eventPost(new Event<>(4097, null));
+            eventPost(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
         }
     }
 
@@ -83,7 +84,7 @@ public class MineHttpManager extends HttpManager {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    Event event = new Event<>(22, null);
+                    Event event = new Event<>(EventHttpCode.FETCHMYBROWSEHISTORYLIST_FAIL, null);
                     eventPost(event);
                 }
 
@@ -92,15 +93,15 @@ public class MineHttpManager extends HttpManager {
                     super.onResponse(response, id);
                     HisListRespBean respBean = fastJsonUtil.getHistoryListRespBean(response);
                     if (respBean.getResultBean().getRet_code() == Constant.tokenInvalid) {
-                        EventBusUtils.sendEvent(new Event<>(4097, null));
+                        EventBusUtils.sendEvent(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
                     } else if (respBean.getResultBean().getRet_code() == 0) {
-                        Event event = new Event<>(21, respBean);
+                        Event event = new Event<>(EventHttpCode.FETCHMYBROWSEHISTORYLIST_SUCCESS, respBean);
                         eventPost(event);
                     }
                 }
             });
         } else {
-            eventPost(new Event<>(4097, null));
+            eventPost(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
         }
     }
 
@@ -119,7 +120,7 @@ public class MineHttpManager extends HttpManager {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    Event event = new Event<>(24, null);
+                    Event event = new Event<>(EventHttpCode.FETCHMYFAVOURITELIST_FAIL, null);
                     eventPost(event);
                 }
 
@@ -128,15 +129,15 @@ public class MineHttpManager extends HttpManager {
                     super.onResponse(response, id);
                     FavListRespBean respBean = fastJsonUtil.getFavouriteListRespBean(response);
                     if (respBean.getResultBean().getRet_code() == Constant.tokenInvalid) {
-                        EventBusUtils.sendEvent(new Event<>(4097, null));
+                        EventBusUtils.sendEvent(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
                     } else if (respBean.getResultBean().getRet_code() == 0) {
-                        Event event = new Event<>(23, respBean);
+                        Event event = new Event<>(EventHttpCode.FETCHMYFAVOURITELIST_SUCCESS, respBean);
                         eventPost(event);
                     }
                 }
             });
         } else {
-            eventPost(new Event<>(4097, null));
+            eventPost(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
         }
     }
 
@@ -155,7 +156,7 @@ public class MineHttpManager extends HttpManager {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
-                    Event event = new Event<>(56, null);
+                    Event event = new Event<>(EventHttpCode.FETCHCOMPLAIN_FAIL, null);
                     eventPost(event);
                 }
 
@@ -164,16 +165,16 @@ public class MineHttpManager extends HttpManager {
                     super.onResponse(response, id);
                     ResultBean respBean = fastJsonUtil.getResultBean(response);
                     if (respBean.getRet_code() == Constant.tokenInvalid) {
-                        EventBusUtils.sendEvent(new Event<>(4097, null));
+                        EventBusUtils.sendEvent(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
                     } else if (respBean.getRet_code() == 0) {
                         String back = fastJsonUtil.getComplain(response);
-                        Event event = new Event<>(55, back);
+                        Event event = new Event<>(EventHttpCode.FETCHCOMPLAIN_SUCCESS, back);
                         eventPost(event);
                     }
                 }
             });
         } else {
-            eventPost(new Event<>(4097, null));
+            eventPost(new Event<>(EventHttpCode.XTOKEN_ISNULL, null));
         }
 
     }
@@ -194,7 +195,7 @@ public class MineHttpManager extends HttpManager {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                Event event = new Event<>(68, null);
+                Event event = new Event<>(EventHttpCode.FETCHGUESSGOODSLIST_FAil, null);
                 eventPost(event);
             }
 
@@ -202,7 +203,7 @@ public class MineHttpManager extends HttpManager {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 CouponGoodListRespBean respBean = fastJsonUtil.getGuessGoodListRespBean(response);
-                Event event = new Event<>(67, respBean);
+                Event event = new Event<>(EventHttpCode.FETCHGUESSGOODSLIST_SUCCESS, respBean);
                 eventStickyPost(event);
             }
         });

@@ -19,6 +19,7 @@ import com.xy.jdd.BaseActivity;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.net.UrlConstants;
 import com.xy.jdd.ui.mine.NoviceTutorialActivity;
 import com.xy.jdd.utils.Constant;
@@ -52,13 +53,13 @@ public class WeixinAuthLoginActivity extends BaseActivity {
     public void onEvent(Event event) {
         // Only codes 49 and 50 are handled; any other event code is ignored here.
         switch (event.getCode()) {
-            case 49: // WeChat OAuth login succeeded
+            case EventHttpCode.WEIXIN_OAUTHLOGIN_SUCCESS: // WeChat OAuth login succeeded
                 // The token and user info are read from MyApplication, so they must already be
                 // stored there when code 49 is posted.
                 saveUserinfoInSP(MyApplication.getXTOKEN(), MyApplication.getUserinfo());
                 finish();
                 break;
-            case 50: // WeChat OAuth login failed
+            case EventHttpCode.WEIXIN_OAUTHLOGIN_FAIL: // WeChat OAuth login failed
                 Log.e(TAG, "onEvent: " + "WEIXIN_OAUTHLOGIN_FAIL", null);
                 break;
         }

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.xy.jdd.BaseFragment;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.JumpBean;
 import com.xy.jdd.models.JumpListRespBean;
 import com.xy.jdd.net.manager.HomeHttpManager;
@@ -200,7 +201,7 @@ public class BrowserecordFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 9: // jump list fetched
+            case EventHttpCode.FETCHJUMPLIST_SUCCESS: // jump list fetched
                 JumpListRespBean jumpListRespBean = (JumpListRespBean) event.getData();
                 List<JumpBean> page = jumpListRespBean.getRet_data();
                 int pageindex = jumpListRespBean.getPagingBean().getIndex();
@@ -231,7 +232,7 @@ public class BrowserecordFragment extends BaseFragment {
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 break;
-            case 16: // jump list fetch failed
+            case EventHttpCode.FETCHJUMPLIST_FAIL: // jump list fetch failed
                 Log.e(TAG, "onEvent: " + "FETCHJUMPLIST_FAIL", null);
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);

@@ -17,6 +17,7 @@ import com.xy.jdd.BaseActivity;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CatBean;
 import com.xy.jdd.models.CatListRespBean;
 import com.xy.jdd.net.manager.HomeHttpManager;
@@ -168,7 +169,7 @@ public class ClassificationActivity extends BaseActivity {
     @Subscribe(priority = 100,threadMode = ThreadMode.POSTING)
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 3: // 类别列表获取成功
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_SUCCESS: // 类别列表获取成功
                 Log.i(TAG, "onEvent: " + event.getData());
                 CatListRespBean catListRespBean = (CatListRespBean) event.getData();
                 List<CatBean> mcatBeanList = catListRespBean.getRet_data();
@@ -182,10 +183,10 @@ public class ClassificationActivity extends BaseActivity {
                 break;
             // Failure codes 4 and 38 are only logged and not cancelled, so lower-priority
             // subscribers receive them too.
-            case 4:
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHCLASSIFICATIONLIST_FAIL", null);
                 break;
-            case 37: // 子类别列表获取成功
+            case EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_SUCCESS: // 子类别列表获取成功
                 childcatBeanList = ((CatListRespBean) event.getData()).getRet_data();
                 if (childcatBeanList.size() > 0) {
                     childcatlist.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class ClassificationActivity extends BaseActivity {
                 //取消事件继续向下层EventBus订阅者传递
                 EventBusUtils.cancelEventDelivery(event);
                 break;
-            case 38:
+            case EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHCLASSIFICATIONCHILDLIST_FAIL", null);
                 break;
             default:

@@ -20,6 +20,7 @@ import com.xy.jdd.BaseFragment;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CatBean;
 import com.xy.jdd.models.CatListRespBean;
 import com.xy.jdd.net.manager.HomeHttpManager;
@@ -198,7 +199,7 @@ public class ClassificationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 50)
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 3: // 类别列表获取成功
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_SUCCESS: // 类别列表获取成功
                 Log.i(TAG, "onEvent: " + event.getData());
                 CatListRespBean catListRespBean = (CatListRespBean) event.getData();
                 List<CatBean> mcatBeanList = catListRespBean.getRet_data();
@@ -211,10 +212,10 @@ public class ClassificationFragment extends BaseFragment {
                 EventBusUtils.cancelEventDelivery(event);
                 break;
             // Failures are only logged and delivery continues to other subscribers.
-            case 4:
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHCLASSIFICATIONLIST_FAIL", null);
                 break;
-            case 37: // 子类别列表获取成功
+            case EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_SUCCESS: // 子类别列表获取成功
 
                 childcatBeanList = ((CatListRespBean) event.getData()).getRet_data();
                 if (childcatBeanList.size() > 0) {
@@ -229,7 +230,7 @@ public class ClassificationFragment extends BaseFragment {
                 //取消事件继续向下层EventBus订阅者传递
                 EventBusUtils.cancelEventDelivery(event);
                 break;
-            case 38:
+            case EventHttpCode.FETCHCLASSIFICATIONCHILDLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHCLASSIFICATIONCHILDLIST_FAIL", null);
                 break;
             default:

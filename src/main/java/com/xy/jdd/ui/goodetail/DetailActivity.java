@@ -38,6 +38,7 @@ import com.xy.jdd.MyApplication;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.net.manager.DetailHttpManager;
 import com.xy.jdd.ui.alibc.AlibcUtils;
@@ -332,13 +333,13 @@ public class DetailActivity extends BaseActivity {
     @Override //priority：优先级 threadMode：线程
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 4097://XTOKEN_ISNULL
+            case EventHttpCode.XTOKEN_ISNULL:
                 openWeixinAuthLoginActivity(this);
                 EventBusUtils.cancelEventDelivery(event);
                 Log.e(TAG, "onEvent: XTOKEN_ISNULL", null);
                 break;
 
-            case 19://淘宝口令获取结果
+            case EventHttpCode.FETCHTAOBAOPWD_SUCCESS://淘宝口令获取结果
                 // pwd keeps the raw password; shareStr is overwritten with the full message unless
                 // the bean is null, in which case the bare password is shared.
                 String pwd = shareStr = (String) event.getData();
@@ -353,7 +354,7 @@ public class DetailActivity extends BaseActivity {
                     Toast.makeText(this, "此商品无淘宝口令，无法分享", Toast.LENGTH_SHORT).show();
                 break;
 
-            case 53://收藏查询结果
+            case EventHttpCode.CHECKISFAV_SUCCESS://收藏查询结果
                 // The same field drives the star icon and the favourite button's add/delete
                 // choice.
                 favourite_ID = (String) event.getData();
@@ -362,7 +363,7 @@ public class DetailActivity extends BaseActivity {
                 else favImageview.setImageResource(R.drawable.ic_star_border_black_24dp);
                 break;
 
-            case 51://重新检查这个商品是否在收藏列表
+            case EventHttpCode.DELETEFAV_SUCCESS://重新检查这个商品是否在收藏列表
                 EventBusUtils.cancelEventDelivery(event);
                 // goodtype must already be set by onCreate; with a null bean these re-checks throw
                 // on getNum_iid().
@@ -371,12 +372,12 @@ public class DetailActivity extends BaseActivity {
             default:
                 break;
 
-            case 33://重新检查这个商品是否在收藏列表
+            case EventHttpCode.ADDFAV_SUCCESS://重新检查这个商品是否在收藏列表
                 mDetailHttpManager.isFavourite(goodtype, goodDetailINfoBean.getNum_iid());
                 EventBusUtils.cancelEventDelivery(event);
                 break;
 
-            case 20://FETCHTAOBAOPWD_FAIL
+            case EventHttpCode.FETCHTAOBAOPWD_FAIL:
                 Log.e(TAG, "onEvent: FETCHTAOBAOPWD_FAIL", null);
               break;
         }

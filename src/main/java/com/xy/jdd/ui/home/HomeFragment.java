@@ -34,6 +34,7 @@ import com.xy.jdd.MyApplication;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.BannerBean;
 import com.xy.jdd.models.BannerListRespBean;
 import com.xy.jdd.models.CatBean;
@@ -488,7 +489,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 3:
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_SUCCESS:
                 FETCHCLASSIFICATIONLIST_SUCCESS_NUM++;
                 // only the first response builds the tabs
                 if (FETCHCLASSIFICATIONLIST_SUCCESS_NUM == 1) {
@@ -510,26 +511,26 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
                 }
                 break;
-            case 4:
+            case EventHttpCode.FETCHCLASSIFICATIONLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHCLASSIFICATIONLIST_FAIL", null);
                 break;
-            case 17:
+            case EventHttpCode.FETCHBANNERLIST_SUCCESS:
                 BannerListRespBean bannerListRespBean = (BannerListRespBean) event.getData();
                 bannerBeanList = bannerListRespBean.getRet_data();
                 initBanner(bannerBeanList);
                 break;
-            case 5:
+            case EventHttpCode.FETCHUATMLIST_SUCCESS:
                 UatmListRespBean uatmListRespBean = (UatmListRespBean) event.getData();
                 uatmBeanList = uatmListRespBean.getRet_data();
                 uatmAdapter.setListData(uatmBeanList);
                 uatmAdapter.notifyDataSetChanged();
                 break;
 
-            case 6:
+            case EventHttpCode.FETCHUATMLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHUATMLIST_FAIL", null);
                 break;
 
-            case 7:
+            case EventHttpCode.FETCHCOUNPGOODSLIST_SUCCESS:
                 showProgress(false);
 
                 CouponGoodListRespBean couponGoodListRespBean = (CouponGoodListRespBean) event.getData();
@@ -547,11 +548,11 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
                 break;
 
-            case 8:
+            case EventHttpCode.FETCHCOUNPGOODSLIST_FAil:
                 Log.e(TAG, "onEvent: FETCHCOUNPGOODSLIST_FAil", null);
                 break;
 
-            case 71:
+            case EventHttpCode.FETCHHOMECLASSIFICATIONCHILDLIST_SUCCESS:
                 CatListRespBean catChildListRespBean = (CatListRespBean) event.getData();
                 // Replaces the child list as a whole rather than appending.
                 childcatBeanList = catChildListRespBean.getRet_data();
@@ -562,7 +563,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
 
                 break;
 
-            case 72:
+            case EventHttpCode.FETCHHOMECLASSIFICATIONCHILDLIST_FAIL:
                 Log.e(TAG, "onEvent: FETCHHOMECLASSIFICATIONCHILDLIST_FAIL", null);
                 break;
 

@@ -33,6 +33,7 @@ import com.xy.jdd.BaseActivity;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
 import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.CouponGoodListRespBean;
 import com.xy.jdd.models.CouponInfoBean;
@@ -513,13 +514,13 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         switch (event.getCode()) {
             // Delivery is cancelled so lower-priority subscribers do not also react to the missing
             // token, then this screen closes.
-            case 4097: //xtoken为null，重新登陆
+            case EventHttpCode.XTOKEN_ISNULL: //xtoken为null，重新登陆
                 openWeixinAuthLoginActivity(this);
                 Log.e(TAG, "onEvent: XTOKEN_ISNULL", null);
                 EventBusUtils.cancelEventDelivery(event);
                 finish();
                 break;
-            case 7:   //成功
+            case EventHttpCode.FETCHCOUNPGOODSLIST_SUCCESS:   //成功
                 CouponGoodListRespBean couponGoodListRespBean = (CouponGoodListRespBean) event.getData();
                 // The field is replaced by the page just received, so it holds only the latest
                 // page and not the whole list.
@@ -537,12 +538,12 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 EventBusUtils.cancelEventDelivery(event);
                 break;
-            case 8:
+            case EventHttpCode.FETCHCOUNPGOODSLIST_FAil:
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e(TAG, "onEvent: FETCHCOUNPGOODSLIST_FAil", null);
                 break;
-            case 35:
+            case EventHttpCode.FETCHMYCOUPONLIST_SUCCESS:
                 //我的优惠券列表加载成功，更新列表，页码加1
                 CouponListRespBean couponListRespBean = (CouponListRespBean) event.getData();
                 couponDataList = couponListRespBean.getRet_data();
@@ -573,14 +574,14 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 break;
-            case 36:
+            case EventHttpCode.FETCHMYCOUPONLIST_FAIL:
                 //我的优惠券列表加载失败，更新列表
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e(TAG, "onEvent: FETCHMYCOUPONLIST_FAIL", null);
                 break;
 
-            case 23:
+            case EventHttpCode.FETCHMYFAVOURITELIST_SUCCESS:
                 //收藏列表加载成功，更新列表，页码加1
                 FavListRespBean favListRespBean = (FavListRespBean) event.getData();
                 favDataList = favListRespBean.getRet_data();
@@ -607,7 +608,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 break;
-            case 24:
+            case EventHttpCode.FETCHMYFAVOURITELIST_FAIL:
                 //收藏列表加载失败，更新列表
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
@@ -615,12 +616,12 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
             // This reloads favourites from page 1 so the list reflects the removal. Unlike
             // onRefresh, it neither shows the spinner nor sets mIsRefreshing.
-            case 51: //取消收藏，刷新列表
+            case EventHttpCode.DELETEFAV_SUCCESS: //取消收藏，刷新列表
                 PAGEINDEX = 1;
                 myFavListAdapter.resetDatas();
                 mineHttpManager.fetchMyFavouriteList(PAGEINDEX);
                 break;
-            case 21:
+            case EventHttpCode.FETCHMYBROWSEHISTORYLIST_SUCCESS:
                 //浏览足迹列表加载成功，更新列表，页码加1
                 HisListRespBean hisListRespBean = (HisListRespBean) event.getData();
                 hisDataList = hisListRespBean.getRet_data();
@@ -649,14 +650,14 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
 
 
-            case 22:
+            case EventHttpCode.FETCHMYBROWSEHISTORYLIST_FAIL:
                 //浏览足迹列表加载失败，更新列表
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
                 Log.e(TAG, "onEvent: FETCHCOUNPGOODSLIST_FAil", null);
                 break;
 
-            case 69:   //成功
+            case EventHttpCode.FETCHFINDGOODSLIST_SUCCESS:   //成功
                 CouponGoodListRespBean couponGoodListRespBean2 = (CouponGoodListRespBean) event.getData();
                 goodDataList = couponGoodListRespBean2.getRet_data().getCouponGoodBeanList();
                 if (goodDataList.size() > 0) {
@@ -672,7 +673,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 EventBusUtils.cancelEventDelivery(event);
                 break;
-            case 70:
+            case EventHttpCode.FETCHFINDGOODSLIST_FAil:
                 //加载更多失败
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
@@ -680,7 +681,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
             // Unlike cases 7 and 69, delivery is not cancelled, so lower-priority subscribers also
             // receive this event.
-            case 25:  //获取联盟商品成功
+            case EventHttpCode.FETCHUATMGOODSLIST_SUCCESS:  //获取联盟商品成功
                 UatmGoodListRespBean uatmGoodListRespBean = (UatmGoodListRespBean) event.getData();
                 uatmGoodDataList = uatmGoodListRespBean.getRet_data().getUatmGoodBeanList();
 
@@ -694,7 +695,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 swipeRefreshLayout.setRefreshing(false);
 
                 break;
-            case 32:
+            case EventHttpCode.FETCHUATMGOODSLIST_FAIL:
                 //获取联盟商品失败
                 mIsRefreshing = false;
                 swipeRefreshLayout.setRefreshing(false);
@@ -707,7 +708,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @OnClick({R.id.chang_layout, R.id.left_back, R.id.title_bar_back, R.id.comprehensive
-            , R.id.searchEdit, R.id.screen_price, R.id.resume_dialog_btn, R.id.sure_dialog_btn, 2131230931
+            , R.id.searchEdit, R.id.screen_price, R.id.resume_dialog_btn, R.id.sure_dialog_btn, R.id.main_right_drawer_layout
     })
     public void onClick(View view) {
         switch (view.getId()) {

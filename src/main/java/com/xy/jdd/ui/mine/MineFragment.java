@@ -29,6 +29,7 @@ import com.xy.jdd.BaseFragment;
 import com.xy.jdd.MyApplication;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodBean;
 import com.xy.jdd.models.CouponGoodListRespBean;
 import com.xy.jdd.net.UrlConstants;
@@ -187,7 +188,7 @@ public class MineFragment extends BaseFragment {
   public void onEvent(Event event) {
     switch (event.getCode()){
       // guess-goods list fetched
-      case 67:
+      case EventHttpCode.FETCHGUESSGOODSLIST_SUCCESS:
         CouponGoodListRespBean couponGoodListRespBean = (CouponGoodListRespBean) event.getData();
           // Replaces the list reference, so the adapter is handed the new list before it is
           // refreshed.
@@ -196,7 +197,7 @@ public class MineFragment extends BaseFragment {
           recommedGoodsListAdapter.notifyDataSetChanged();
           break;
       // guess-goods list fetch failed
-      case 68:
+      case EventHttpCode.FETCHGUESSGOODSLIST_FAil:
             Log.e(TAG, "onEvent: FETCHGUESSGOODSLIST_FAil", null);
           break;
 

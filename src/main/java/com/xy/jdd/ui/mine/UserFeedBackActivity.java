@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.xy.jdd.BaseActivity;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.net.manager.MineHttpManager;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -91,14 +92,14 @@ public class UserFeedBackActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(Event event) {
         switch (event.getCode()) {
-            case 55:
+            case EventHttpCode.FETCHCOMPLAIN_SUCCESS:
                 // 反馈提交成功
                 Toast.makeText(this, "反馈提交成功！", Toast.LENGTH_LONG).show();
                 finish();
                 break;
             // On failure the error is only logged. The screen stays open with the text kept, so
             // the user can submit again.
-            case 56:
+            case EventHttpCode.FETCHCOMPLAIN_FAIL:
                 // 失败
                 Log.e(TAG, "FETCHCOMPLAIN_FAIL: "+event.getData() );
                 break;

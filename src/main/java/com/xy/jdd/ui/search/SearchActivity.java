@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.xy.jdd.BaseActivity;
 import com.xy.jdd.R;
 import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.KeywordBean;
 import com.xy.jdd.models.KeywordsRespBean;
 import com.xy.jdd.net.manager.HomeHttpManager;
@@ -347,7 +348,7 @@ public class SearchActivity extends BaseActivity {
 
         switch (event.getCode()) {
 
-            case 39://加载热词成功
+            case EventHttpCode.FETCHSERACHKEYWORDS_SUCCESS://加载热词成功
 
                 KeywordsRespBean hotKeywords = (KeywordsRespBean) event.getData();
 
@@ -355,13 +356,13 @@ public class SearchActivity extends BaseActivity {
                 addTextView();
                 break;
 
-            case 40://加载热词失败
+            case EventHttpCode.FETCHSERACHKEYWORDS_FAIL://加载热词失败
 
                 Log.e(TAG, "onEvent: FETCHSERACHKEYWORDS_FAIL", null);
 
                 break;
 
-            case 41://自动补全关键词成功
+            case EventHttpCode.FETCHSERACHKEYAUTOWORDS_SUCCESS://自动补全关键词成功
 
                 KeywordsRespBean autoComplete = (KeywordsRespBean) event.getData();
 
@@ -377,7 +378,7 @@ public class SearchActivity extends BaseActivity {
 
                 break;
 
-            case 48://自动补全关键词失败
+            case EventHttpCode.FETCHSERACHKEYAUTOWORDS_FAIL://自动补全关键词失败
 
                 Log.e(TAG, "onEvent: FETCHSERACHKEYAUTOWORDS_FAIL", null);
 
