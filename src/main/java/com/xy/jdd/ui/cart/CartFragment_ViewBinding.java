@@ -19,7 +19,7 @@ import com.xy.jdd.R;
 public class CartFragment_ViewBinding implements Unbinder {
   private CartFragment target;
 
-  private View view2131230752;
+  private View aliLoginView;
 
   @UiThread
   public CartFragment_ViewBinding(final CartFragment target, View source) {
@@ -33,7 +33,7 @@ public class CartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ali_login_btn, "field 'aliLogin' and method 'onClick'");
     target.aliLogin = Utils.castView(view, R.id.ali_login_btn, "field 'aliLogin'", Button.class);
     // Kept so unbind() can detach the listener, which holds a reference to target.
-    view2131230752 = view;
+    aliLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +55,7 @@ public class CartFragment_ViewBinding implements Unbinder {
     target.aliLoginLayout = null;
     target.aliLogin = null;
 
-    view2131230752.setOnClickListener(null);
-    view2131230752 = null;
+    aliLoginView.setOnClickListener(null);
+    aliLoginView = null;
   }
 }

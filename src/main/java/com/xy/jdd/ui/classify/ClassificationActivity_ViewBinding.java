@@ -21,9 +21,9 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 public class ClassificationActivity_ViewBinding implements Unbinder {
   private ClassificationActivity target;
 
-  private View view2131230921;
+  private View leftBackView;
 
-  private View view2131231026;
+  private View searchLayView;
 
   @UiThread
   public ClassificationActivity_ViewBinding(ClassificationActivity target) {
@@ -40,7 +40,7 @@ public class ClassificationActivity_ViewBinding implements Unbinder {
     // Both left_back and search_lay route to the one onClick(View), which switches on the view id.
     view = Utils.findRequiredView(source, R.id.left_back, "field 'leftBack' and method 'onClick'");
     target.leftBack = Utils.castView(view, R.id.left_back, "field 'leftBack'", ImageView.class);
-    view2131230921 = view;
+    leftBackView = view;
     // The debouncing listener collapses a rapid double tap into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class ClassificationActivity_ViewBinding implements Unbinder {
     target.childcatlist = Utils.findRequiredViewAsType(source, R.id.childcatlist, "field 'childcatlist'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_lay, "field 'searchLay' and method 'onClick'");
     target.searchLay = Utils.castView(view, R.id.search_lay, "field 'searchLay'", LinearLayout.class);
-    view2131231026 = view;
+    searchLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -76,9 +76,9 @@ public class ClassificationActivity_ViewBinding implements Unbinder {
     target.noClassifyLayout = null;
 
     // Clearing the listeners drops the references they hold to target.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
+    leftBackView.setOnClickListener(null);
+    leftBackView = null;
+    searchLayView.setOnClickListener(null);
+    searchLayView = null;
   }
 }

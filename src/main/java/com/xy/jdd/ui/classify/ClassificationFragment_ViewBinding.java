@@ -21,7 +21,7 @@ import q.rorbin.verticaltablayout.VerticalTabLayout;
 public class ClassificationFragment_ViewBinding implements Unbinder {
   private ClassificationFragment target;
 
-  private View view2131231026;
+  private View searchLayView;
 
   @UiThread
   public ClassificationFragment_ViewBinding(final ClassificationFragment target, View source) {
@@ -34,7 +34,7 @@ public class ClassificationFragment_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.search_lay, "field 'searchLay' and method 'onClick'");
     target.searchLay = Utils.castView(view, R.id.search_lay, "field 'searchLay'", LinearLayout.class);
-    view2131231026 = view;
+    searchLayView = view;
     // The debouncing listener turns a quick double tap into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ClassificationFragment_ViewBinding implements Unbinder {
     target.noClassifyLayout = null;
 
     // Clearing the listener drops its reference to target.
-    view2131231026.setOnClickListener(null);
-    view2131231026 = null;
+    searchLayView.setOnClickListener(null);
+    searchLayView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.xy.jdd.R;
 public class UserFeedBackActivity_ViewBinding implements Unbinder {
   private UserFeedBackActivity target;
 
-  private View view2131231060;
+  private View sumbitComplainView;
 
-  private View view2131231084;
+  private View titleBarBackView;
 
   @UiThread
   public UserFeedBackActivity_ViewBinding(UserFeedBackActivity target) {
@@ -42,7 +42,7 @@ public class UserFeedBackActivity_ViewBinding implements Unbinder {
     // time rather than later.
     view = Utils.findRequiredView(source, R.id.title_bar_back, "field 'titlebar_back' and method 'onClick'");
     target.titlebar_back = Utils.castView(view, R.id.title_bar_back, "field 'titlebar_back'", ImageView.class);
-    view2131231084 = view;
+    titleBarBackView = view;
     // The debouncing listener drops extra clicks arriving in quick succession, so one tap gives
     // one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class UserFeedBackActivity_ViewBinding implements Unbinder {
     target.editCharLen = Utils.findRequiredViewAsType(source, R.id.editCharLen, "field 'editCharLen'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sumbitComplain, "field 'sumbitComplain' and method 'onClick'");
     target.sumbitComplain = Utils.castView(view, R.id.sumbitComplain, "field 'sumbitComplain'", LinearLayout.class);
-    view2131231060 = view;
+    sumbitComplainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class UserFeedBackActivity_ViewBinding implements Unbinder {
     target.sumbitComplain = null;
 
     // The listeners are detached so the views stop holding a reference to the unbound activity.
-    view2131231084.setOnClickListener(null);
-    view2131231084 = null;
-    view2131231060.setOnClickListener(null);
-    view2131231060 = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    sumbitComplainView.setOnClickListener(null);
+    sumbitComplainView = null;
   }
 }

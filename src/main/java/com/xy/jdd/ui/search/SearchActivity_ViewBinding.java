@@ -24,13 +24,13 @@ import com.xy.jdd.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131230921;
+  private View leftBackView;
 
-  private View view2131231032;
+  private View serachBtnView;
 
-  private View view2131230782;
+  private View cancleBtnView;
 
-  private View view2131230798;
+  private View cleanHisView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -50,7 +50,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // changes fail at bind time.
     view = Utils.findRequiredView(source, R.id.left_back, "field 'leftBack' and method 'onClick'");
     target.leftBack = Utils.castView(view, R.id.left_back, "field 'leftBack'", ImageView.class);
-    view2131230921 = view;
+    leftBackView = view;
     // The debouncing listener drops extra clicks arriving in quick succession, so fast double taps
     // on back or search do not repeat the action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cancleBtn, "field 'cancleBtn' and method 'onClick'");
     target.cancleBtn = Utils.castView(view, R.id.cancleBtn, "field 'cancleBtn'", TextView.class);
-    view2131230782 = view;
+    cancleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.serachBtn, "field 'serachBtn' and method 'onClick'");
     target.serachBtn = Utils.castView(view, R.id.serachBtn, "field 'serachBtn'", TextView.class);
-    view2131231032 = view;
+    serachBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.keywordsAutocompleteListview = Utils.findRequiredViewAsType(source, R.id.keywords_autocomplete, "field 'keywordsAutocompleteListview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cleanHis, "field 'cleanHis' and method 'onClick'");
     target.cleanHis = Utils.castView(view, R.id.cleanHis, "field 'cleanHis'", TextView.class);
-    view2131230798 = view;
+    cleanHisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,13 +110,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.keywordsHotAndHis = null;
 
     // Listeners are detached so the views stop holding a reference to the unbound activity.
-    view2131230921.setOnClickListener(null);
-    view2131230921 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
+    leftBackView.setOnClickListener(null);
+    leftBackView = null;
+    cancleBtnView.setOnClickListener(null);
+    cancleBtnView = null;
+    serachBtnView.setOnClickListener(null);
+    serachBtnView = null;
+    cleanHisView.setOnClickListener(null);
+    cleanHisView = null;
   }
 }
