@@ -82,7 +82,7 @@ public abstract class AppTestSupport {
         return next[0];
     }
 
-    /** Signs in through the app's own account login (J21) with the seed data's account. */
+    /** Signs in through the app's own account login with the seed data's account. */
     protected static void login() throws Exception {
         new com.xy.jdd.net.manager.LoginHttpManager().accountLogin("test", "123456");
         waitFor(new Callable<Boolean>() {

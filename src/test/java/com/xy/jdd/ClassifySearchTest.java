@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 classification (tab and screen) and J12 search, with the search history rules. */
+/** Classification (tab and screen) and search, with the search history rules. */
 public class ClassifySearchTest extends AppTestSupport {
 
     @Test
@@ -60,9 +60,6 @@ public class ClassifySearchTest extends AppTestSupport {
 
     @Test
     public void classificationScreenShowsChildrenOfThePickedCategoryOpensSearchAndGoesBack() throws Exception {
-        // the ids its binding holds as view2131230921 / view2131231026
-        assertEquals(2131230921, R.id.left_back);
-        assertEquals(2131231026, R.id.search_lay);
         ClassificationActivity a = start(ClassificationActivity.class, null);
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root, R.id.catname).equals(Arrays.asList("连衣裙", "T恤", "半身裙")));

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J10: goods detail, favourite, share, buy now. */
+/** Goods detail, favourite, share, buy now. */
 public class DetailTest extends AppTestSupport {
     private static final int STAR = R.drawable.ic_star_sunorange_24dp, NO_STAR = R.drawable.ic_star_border_black_24dp;
     private EventCodes events;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 goods list tools and J14 my lists, with the paging, price-range and token rules under them. */
+/** Goods list tools and my lists, with the paging, price-range and token rules under them. */
 public class ListTest extends AppTestSupport {
     private static final String LOGIN = WeixinAuthLoginActivity.class.getName();
 
@@ -224,7 +224,7 @@ public class ListTest extends AppTestSupport {
         waitFor(() -> !swipe.isRefreshing());
     }
 
-    /** A new WeChat user (J20's path), so its lists hold only what the test adds. */
+    /** A new WeChat user (signed in through the WeChat callback), so its lists hold only what the test adds. */
     private static void newUser() throws Exception {
         new LoginHttpManager().oauthLogin("list-" + UUID.randomUUID());
         waitFor(() -> MyApplication.getXTOKEN() != null);

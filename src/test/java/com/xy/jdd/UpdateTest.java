@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the update dialog, the download and the install of the downloaded apk. */
+/** The update dialog, the download and the install of the downloaded apk. */
 public class UpdateTest extends AppTestSupport {
     private static final String APK = "application/vnd.android.package-archive";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the utilities' documented results, and the parsing and query rules the jobs rest on. */
+/** The utilities' documented results, and the parsing and query rules the screens rest on. */
 public class UtilsTest extends AppTestSupport {
 
     private static String ago(long millis) {
