@@ -124,7 +124,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void quit() {
         //退出堆栈中所有Activity
-        Stack<Activity> temptack = mActivityStack;
+        Stack<Activity> tempStack = mActivityStack;
         // The new stack is in place before MainActivity starts. That way the new MainActivity
         // registers on the fresh stack and is not finished with the old entries.
         mActivityStack = new Stack<>();
@@ -136,7 +136,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
         //退出堆栈中所有Activity
-        clearActivityStack(temptack);
+        clearActivityStack(tempStack);
 
         // Clears the in-memory login first, then the stored one. The key names must match
         // saveUserinfoInSP and MyApplication.onCreate.
@@ -156,11 +156,11 @@ public class BaseActivity extends AppCompatActivity {
      * 退出App
      */
     public void exitApp() {
-        Stack<Activity> temptack = mActivityStack;
+        Stack<Activity> tempStack = mActivityStack;
         mActivityStack = new Stack<>();
 
         //退出堆栈中所有Activity
-        clearActivityStack(temptack);
+        clearActivityStack(tempStack);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DetailTest extends AppTestSupport {
     @Test
     public void detailChecksFavouriteRecordsHistoryAndJumpAndShowsTaobaoPage() throws Exception {
         login();
-        new LeanCloudHttpManager().fetchLeanCloudIsShowGoodsDetaols();
+        new LeanCloudHttpManager().fetchLeanCloudIsShowGoodsDetails();
         waitFor(() -> MyApplication.getIsShowOriginalGoodsDetails());
         final CouponGoodBean bean = goods("衣柜收纳箱", 1);
         new DetailHttpManager().addFavourite(bean);

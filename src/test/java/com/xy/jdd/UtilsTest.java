@@ -64,8 +64,8 @@ public class UtilsTest extends AppTestSupport {
         Map<String, String> form = StringUtil.objectToMap(bean);
         assertEquals("42", form.get("num_iid"));
         assertFalse(form.containsKey("pict_url"));
-        assertEquals("1.0.1", StringUtil.packageName(RuntimeEnvironment.getApplication()));
-        assertEquals(2, StringUtil.packageCode(RuntimeEnvironment.getApplication()));
+        assertEquals("1.0.1", StringUtil.versionName(RuntimeEnvironment.getApplication()));
+        assertEquals(2, StringUtil.versionCode(RuntimeEnvironment.getApplication()));
     }
 
     @Test

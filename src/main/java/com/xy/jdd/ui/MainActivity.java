@@ -124,28 +124,28 @@ public class MainActivity extends BaseActivity implements  HomeFragment.OnListHo
     /**
      * The fragment now shown. It is null until the first changeFragment call.
      */
-    private Fragment fm;//当前显示的fragment
+    private Fragment currentFragment;//当前显示的fragment
 
     /**
      * Fragments are hidden and shown, not replaced, so each one keeps its view and state. On the
      * first add there may be nothing to hide. Selecting the fragment already shown hides and shows
      * it again in the same transaction.
      */
-    public void changeFragment(Fragment fm) {
+    public void changeFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (!fm.isAdded()) { // 先判断是否被add过
-            if (this.fm != null) {
-                transaction.hide(this.fm); // 隐藏当前的fragment
+        if (!fragment.isAdded()) { // 先判断是否被add过
+            if (this.currentFragment != null) {
+                transaction.hide(this.currentFragment); // 隐藏当前的fragment
             }
-            transaction.add(R.id.fragment_container, fm); // 把fragment添加到界面上
+            transaction.add(R.id.fragment_container, fragment); // 把fragment添加到界面上
         } else {
-            transaction.hide(this.fm).show(fm); // 隐藏当前的fragment，显示下一个
+            transaction.hide(this.currentFragment).show(fragment); // 隐藏当前的fragment，显示下一个
 
         }
         transaction.commit();
         // Recorded so the next call knows which fragment to hide.
-        this.fm = fm;
+        this.currentFragment = fragment;
 
 
     }

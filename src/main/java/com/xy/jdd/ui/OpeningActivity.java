@@ -41,7 +41,7 @@ public class OpeningActivity extends BaseActivity {
         // check, and code 65 or 66 starts the timed switch.
         mLeanCloudHttpManager.fetchLeanCloudUrlPrefix();
         mLeanCloudHttpManager.fetchLeanCloudAccount();
-        mLeanCloudHttpManager.fetchLeanCloudIsShowGoodsDetaols();
+        mLeanCloudHttpManager.fetchLeanCloudIsShowGoodsDetails();
     }
 
     /**
@@ -73,9 +73,9 @@ public class OpeningActivity extends BaseActivity {
                 // Reads ret_data.update. Every branch ends in openThread(true), so the app moves
                 // on whether or not an update exists. A curVersionOff of "1" marks the update as
                 // forced.
-                JSONObject mRetData = JSON.parseObject(event.getData().toString());
-                JSONObject mData = mRetData.getJSONObject("ret_data");
-                JSONObject mUpdate = mData.getJSONObject("update");
+                JSONObject mResponse = JSON.parseObject(event.getData().toString());
+                JSONObject mRetData = mResponse.getJSONObject("ret_data");
+                JSONObject mUpdate = mRetData.getJSONObject("update");
                 if (!TextUtils.isEmpty(mUpdate.getString("newVersion"))) {
                     MyApplication.setIsHasNewVersion(true);
                     MyApplication.setDownUrl(mUpdate.getJSONObject("newVersion").getString("url"));
@@ -111,7 +111,7 @@ public class OpeningActivity extends BaseActivity {
                 }
 
                 mHomeHttpManager = new HomeHttpManager();
-                mHomeHttpManager.fetchUpgradeCheck(StringUtil.packageName(this).toString(), CHANNEL_ID, StringUtil.packageCode(this));
+                mHomeHttpManager.fetchUpgradeCheck(StringUtil.versionName(this).toString(), CHANNEL_ID, StringUtil.versionCode(this));
 
                 break;
         }
@@ -122,7 +122,7 @@ public class OpeningActivity extends BaseActivity {
             // Waits 2.5 s off the main thread, then opens StartPageActivity on the first run or
             // MainActivity after that. finish removes the splash from the back stack. Any
             // exception, including an interrupt, is only printed and no screen opens.
-            Thread splashTread = new Thread() {
+            Thread splashThread = new Thread() {
                 @Override
                 public void run() {
                     try {
@@ -146,7 +146,7 @@ public class OpeningActivity extends BaseActivity {
                 }
             };
             // 在子线程中等待，避免阻塞主线程
-            splashTread.start();
+            splashThread.start();
         }
     }
 

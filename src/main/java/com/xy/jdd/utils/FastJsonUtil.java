@@ -169,16 +169,16 @@ public class FastJsonUtil {
     private CouponGoodListBean getFindGoodListBean(String dataString) {
         CouponGoodListBean respBean = new CouponGoodListBean();
         JSONObject data_json = JSON.parseObject(dataString);
-        JSONObject data_json3 = JSON.parseObject(data_json.getString("goodsFind"));
-        respBean.setRequest_id(data_json3.getString("request_id"));
+        JSONObject data_json2 = JSON.parseObject(data_json.getString("goodsFind"));
+        respBean.setRequest_id(data_json2.getString("request_id"));
         // getIntValue returns 0 when total_results is absent, so a missing count is
         // indistinguishable from zero results.
-        respBean.setTotal_results(data_json3.getIntValue("total_results"));
+        respBean.setTotal_results(data_json2.getIntValue("total_results"));
 
         // A missing result_list gives an empty list rather than null, so callers can iterate
         // without a null check.
-        if (data_json3.containsKey("result_list")) {
-            respBean.setCouponGoodBeanList(getFindListBean(data_json3.getString("result_list")));
+        if (data_json2.containsKey("result_list")) {
+            respBean.setCouponGoodBeanList(getFindListBean(data_json2.getString("result_list")));
         } else {
             respBean.setCouponGoodBeanList(new ArrayList<CouponGoodBean>());
         }
@@ -337,8 +337,8 @@ public class FastJsonUtil {
             // The same element is parsed twice. The jump fields go into JumpBean, and the item
             // fields sitting beside them in the same object are mapped into a nested
             // CouponGoodBean.
-            CouponGoodBean bean1 = JSON.parseObject(object.toString(), CouponGoodBean.class);
-            bean.setCouponGoodBean(bean1);
+            CouponGoodBean couponGoodBean = JSON.parseObject(object.toString(), CouponGoodBean.class);
+            bean.setCouponGoodBean(couponGoodBean);
             lists.add(bean);
         }
         return lists;
@@ -430,8 +430,8 @@ public class FastJsonUtil {
             bean.setObjtype(json.getString("objtype"));
             // Each element carries the coupon record's own fields and the item fields side by
             // side. Both are read from the same object.
-            CouponGoodBean bean1 = JSON.parseObject(object.toString(), CouponGoodBean.class);
-            bean.setCouponGoodBean(bean1);
+            CouponGoodBean couponGoodBean = JSON.parseObject(object.toString(), CouponGoodBean.class);
+            bean.setCouponGoodBean(couponGoodBean);
             lists.add(bean);
         }
         return lists;
@@ -464,8 +464,8 @@ public class FastJsonUtil {
             bean.setId(json.getString("id"));
             // History entries mix the record fields (hid, id, add_time) with item fields, which
             // are mapped into the nested CouponGoodBean.
-            CouponGoodBean bean1 = JSON.parseObject(object.toString(), CouponGoodBean.class);
-            bean.setCouponGoodBean(bean1);
+            CouponGoodBean couponGoodBean = JSON.parseObject(object.toString(), CouponGoodBean.class);
+            bean.setCouponGoodBean(couponGoodBean);
             lists.add(bean);
         }
         return lists;
@@ -498,8 +498,8 @@ public class FastJsonUtil {
             bean.setId(json.getString("id"));
             // Favourite entries carry fid and id next to the item fields, and the same object is
             // parsed into the nested CouponGoodBean.
-            CouponGoodBean bean1 = JSON.parseObject(object.toString(), CouponGoodBean.class);
-            bean.setCouponGoodBean(bean1);
+            CouponGoodBean couponGoodBean = JSON.parseObject(object.toString(), CouponGoodBean.class);
+            bean.setCouponGoodBean(couponGoodBean);
             lists.add(bean);
         }
         return lists;
@@ -653,12 +653,12 @@ public class FastJsonUtil {
         JSONObject data_json2 = JSON.parseObject(data_json.getString("uatmGoodsList"));
         respBean.setRequest_id(data_json2.getString("request_id"));
         respBean.setTotal_results(data_json2.getIntValue("total_results"));
-        respBean.setUatmGoodBeanList(getListBean2(data_json2.getString("results")));
+        respBean.setUatmGoodBeanList(getUatmGoodList(data_json2.getString("results")));
 
         return respBean;
     }
 
-    private List<UatmGoodBean> getListBean2(String dataString) {
+    private List<UatmGoodBean> getUatmGoodList(String dataString) {
         List<UatmGoodBean> lists = new ArrayList<>();
         JSONObject data_json = JSON.parseObject(dataString);
         JSONArray data_json2 = JSON.parseArray(data_json.getString("uatm_tbk_item"));
@@ -678,8 +678,8 @@ public class FastJsonUtil {
             bean.setZk_final_price_wap(json.getString("zk_final_price_wap"));
             // As with the jump list, each element supplies both the UatmGoodBean fields and a
             // nested CouponGoodBean parsed from the same object.
-            CouponGoodBean bean1 = JSON.parseObject(object.toString(), CouponGoodBean.class);
-            bean.setCouponGoodBean(bean1);
+            CouponGoodBean couponGoodBean = JSON.parseObject(object.toString(), CouponGoodBean.class);
+            bean.setCouponGoodBean(couponGoodBean);
             lists.add(bean);
         }
         return lists;

@@ -65,7 +65,7 @@ public class StringUtil {
     /*
 	 * 获取应用版本号
 	 */
-    public static int packageCode(Context context) {
+    public static int versionCode(Context context) {
         PackageManager manager = context.getPackageManager();
         // Returns 0 when the package lookup fails.
         int code = 0;
@@ -80,7 +80,7 @@ public class StringUtil {
     /*
 	 * 获取应用版本名称
 	 */
-    public static String packageName(Context context) {
+    public static String versionName(Context context) {
         PackageManager manager = context.getPackageManager();
         // Returns null when the package lookup fails.
         String name = null;
@@ -145,28 +145,28 @@ public class StringUtil {
 
 
             // A future time gives a negative difference, which reads as 刚刚 below.
-            long time1 = nowDate.getTime() - strtodate.getTime();
+            long interval = nowDate.getTime() - strtodate.getTime();
 
             //多少秒
-            long duration = time1 / 1000;
+            long duration = interval / 1000;
             if (duration < 60L) {
                 return "刚刚";
             }
 
             // 一个小时
-            long minutes = time1 / 60000;
+            long minutes = interval / 60000;
             if (minutes < 60L) {
                 return minutes + "分钟前";
             }
 
             // 一天
-            long hours = time1 / 3600000;
+            long hours = interval / 3600000;
             if (hours < 24L) {
                 return hours + "小时前";
             }
 
             // 2天
-            long days = time1 / 86400000;
+            long days = interval / 86400000;
             // Days are whole elapsed 24-hour periods, not calendar days, so 30 hours ago gives 昨天
             // plus the original clock time. Months count as 30 days and years as 360, so 45 days
             // gives 1个月前.

@@ -70,8 +70,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 String taoBaoPWDModelString = fastJsonUtil.getTaoBaoPWDModelString(response);
                 Event event = new Event(EventHttpCode.FETCHTAOBAOPWD_SUCCESS, taoBaoPWDModelString);
                 eventPost(event);
@@ -114,8 +114,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 ResultBean resultBean = fastJsonUtil.getResultBean(response);
                 if (resultBean.getRet_code() == Constant.tokenInvalid) {
                     return;
@@ -154,8 +154,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 ResultBean resultBean = fastJsonUtil.getResultBean(response);
                 // Only ret_code 0 posts event 53 with the favourite id. Any other code posts
                 // nothing.
@@ -200,8 +200,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 ResultBean resultBean = fastJsonUtil.getResultBean(response);
                 // Success posts event 33. An invalid token reported by the server posts the same
                 // 4097 event as a missing local token.
@@ -242,8 +242,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 ResultBean resultBean = fastJsonUtil.getResultBean(response);
                 // Success posts event 51 carrying the whole ResultBean. Codes other than 0 and
                 // tokenInvalid post nothing.
@@ -287,8 +287,8 @@ public class DetailHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 ResultBean resultBean = fastJsonUtil.getResultBean(response);
                 if (resultBean.getRet_code() == Constant.tokenInvalid) {
                     return;

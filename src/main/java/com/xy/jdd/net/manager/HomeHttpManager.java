@@ -84,8 +84,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 // All three cases use the same parse; only the event code differs.
                 CatListRespBean classificationListRespBean = fastJsonUtil.getClassificationListRespBean(response);
                 Event event;
@@ -120,8 +120,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 BannerListRespBean bannerListRespBean = fastJsonUtil.getBannerListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHBANNERLIST_SUCCESS, bannerListRespBean);
                 eventPost(event);
@@ -140,8 +140,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 UatmListRespBean uatmListRespBean = fastJsonUtil.getUatmListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHUATMLIST_SUCCESS, uatmListRespBean);
                 eventPost(event);
@@ -175,8 +175,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 CouponGoodListRespBean couponGoodListRespBean = fastJsonUtil.getCouponGoodListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHCOUNPGOODSLIST_SUCCESS, couponGoodListRespBean);
                 eventPost(event);
@@ -232,8 +232,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 CouponGoodListRespBean findGoodListRespBean = fastJsonUtil.getFindGoodListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHFINDGOODSLIST_SUCCESS, findGoodListRespBean);
                 eventPost(event);
@@ -262,8 +262,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 JumpListRespBean jumpListRespBean = fastJsonUtil.getJumpListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHJUMPLIST_SUCCESS, jumpListRespBean);
                 // Success is posted as a sticky event but the error (16) is not. Events 25, 39, 41
@@ -296,8 +296,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 UatmGoodListRespBean uatmGoodListRespBean = fastJsonUtil.getUatmGoodListRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHUATMGOODSLIST_SUCCESS, uatmGoodListRespBean);
                 eventStickyPost(event);
@@ -316,8 +316,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 KeywordsRespBean keywordsRespBean = fastJsonUtil.getKeywordsRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHSERACHKEYWORDS_SUCCESS, keywordsRespBean);
                 eventStickyPost(event);
@@ -345,8 +345,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 KeywordsRespBean autoKeywordsRespBean = fastJsonUtil.getAutoKeywordsRespBean(response);
                 Event event = new Event(EventHttpCode.FETCHSERACHKEYAUTOWORDS_SUCCESS, autoKeywordsRespBean);
                 eventStickyPost(event);
@@ -382,8 +382,8 @@ public class HomeHttpManager extends HttpManager {
             }
 
             @Override
-            public void onResponse(String response, int before) {
-                super.onResponse(response, before);
+            public void onResponse(String response, int id) {
+                super.onResponse(response, id);
                 // The raw response string is posted unparsed.
                 Event event = new Event(EventHttpCode.APPUPDATE_SUCCESS, response);
                 eventStickyPost(event);

@@ -29,7 +29,7 @@ public class HttpManager {
         if (null == headers) {
             headers = new HashMap<>();
         }
-        headers.put("User-agent", "tbk/" + StringUtil.packageName(MyApplication.context));
+        headers.put("User-agent", "tbk/" + StringUtil.versionName(MyApplication.context));
         headers.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
         OkHttpUtils.get().url(url).headers(headers).build().execute(httpCallBack);
     }
@@ -46,7 +46,7 @@ public class HttpManager {
         if (null == headers) {
             headers = new HashMap<>();
         }
-        headers.put("User-agent", "tbk/" + StringUtil.packageName(MyApplication.context));
+        headers.put("User-agent", "tbk/" + StringUtil.versionName(MyApplication.context));
         headers.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
         // params are sent as the form body, not in the URL.
         OkHttpUtils.post().url(url).headers(headers).params(params).build().execute(httpCallBack);
@@ -68,10 +68,10 @@ public class HttpManager {
     private String getReqUrl(String reqUrlStr, Map<String, String> params) {
         StringBuilder stringBuilder = new StringBuilder(reqUrlStr);
         boolean flag = true;
-        Iterator<String> iterable = params.keySet().iterator();
+        Iterator<String> iterator = params.keySet().iterator();
         String item;
-        while (iterable.hasNext()) {
-            item = iterable.next();
+        while (iterator.hasNext()) {
+            item = iterator.next();
             if (null != item && null != params.get(item)) {
                 if (flag) {
                     stringBuilder.append("?");

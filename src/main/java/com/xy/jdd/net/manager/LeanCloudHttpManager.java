@@ -49,7 +49,7 @@ public class LeanCloudHttpManager extends HttpManager {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void fetchLeanCloudIsShowGoodsDetaols() {
+    public void fetchLeanCloudIsShowGoodsDetails() {
         final AVQuery<com.avos.avoscloud.AVObject> query = new AVQuery<com.avos.avoscloud.AVObject>("webView");
         query.orderByDescending("createdAt");
         query.include("owner");

@@ -92,7 +92,7 @@ public class CartFragment extends BaseFragment {
 
             //登录失败
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if (shopCartWebview == null) return;
                 shopCartWebview.setVisibility(View.GONE);
                 aliLoginLayout.setVisibility(View.VISIBLE);

@@ -10,14 +10,14 @@ import android.support.v4.content.ContextCompat;
 
 public class AndroidPermissionUtils {
 
-    private static String[] permission = new String[]{
+    private static String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static boolean hasAndroidPermission(Context context) {
         boolean permissionAccepted = true;
-        for (String permission1 : permission) {
-            int permissionCheck = ContextCompat.checkSelfPermission(context, permission1);
+        for (String permission : permissions) {
+            int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 permissionAccepted = false;
                 break;
@@ -28,7 +28,7 @@ public class AndroidPermissionUtils {
 
     public static void requestAndroidPermission(Activity activity, int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityCompat.requestPermissions(activity, permission, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 }

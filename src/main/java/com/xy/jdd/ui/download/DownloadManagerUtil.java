@@ -21,7 +21,7 @@ public class DownloadManagerUtil {
         mContext = context;
     }
 
-    public long download(String apkUrl, String appName, String prefix) {
+    public long download(String apkUrl, String appName, String description) {
         DownloadManager downloadManager;
         long downloadId;
 
@@ -34,8 +34,8 @@ public class DownloadManagerUtil {
         try {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
             request.setTitle(appName);
-            request.setDescription(prefix);
-            PublicUtile.setTestApkName(appName + ".apk");
+            request.setDescription(description);
+            PublicUtile.setApkName(appName + ".apk");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 request.setRequiresDeviceIdle(false);
                 request.setRequiresCharging(false);
@@ -45,7 +45,7 @@ public class DownloadManagerUtil {
             //通知栏显示
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             //设置下载后文件存放的位置
-            request.setDestinationUri(Uri.fromFile(new File(PublicUtile.getApkDownPath(mContext)+PublicUtile.getTestApkName())));
+            request.setDestinationUri(Uri.fromFile(new File(PublicUtile.getApkDownPath(mContext)+PublicUtile.getApkName())));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 request.allowScanningByMediaScanner();

@@ -18,7 +18,7 @@ public class DownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
-            File apkFile = new File(PublicUtile.getApkDownPath(context) + PublicUtile.getTestApkName());
+            File apkFile = new File(PublicUtile.getApkDownPath(context) + PublicUtile.getApkName());
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 
 public class PublicUtile {
-    public static String TestApkName;
+    public static String apkName;
     private Activity mActivity;
     private static PublicUtile mPublicUtile;
 
@@ -20,12 +20,12 @@ public class PublicUtile {
         return mPublicUtile;
     }
 
-    public static String getTestApkName() {
-        return TestApkName;
+    public static String getApkName() {
+        return apkName;
     }
 
-    public static void setTestApkName(String TestApkName) {
-        PublicUtile.TestApkName = TestApkName;
+    public static void setApkName(String apkName) {
+        PublicUtile.apkName = apkName;
     }
 
     public static String getApkDownPath(Context context) {

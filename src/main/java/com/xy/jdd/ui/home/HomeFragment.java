@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
     private static int mColumnCount = 2;
     private static int mColumnCountUatm = 2;
     private OnListHomeFragmentInteractionListener mListener;
-    private OnListHomeFragmentInteractionListenerforUatm mUtamListener;
+    private OnListHomeFragmentInteractionListenerforUatm mUatmListener;
     private OnListHomeFragmentInteractionListenerforChildcat mChildCatItemListener;
     Unbinder unbinder;
 
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
                     + " must implement OnListHomeFragmentInteractionListener");
         }
         if (context instanceof OnListHomeFragmentInteractionListenerforUatm) {
-            mUtamListener = (OnListHomeFragmentInteractionListenerforUatm) context;
+            mUatmListener = (OnListHomeFragmentInteractionListenerforUatm) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnListHomeFragmentInteractionListener");
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
         } else {
             recyclerViewUatm.setLayoutManager(new GridLayoutManager(context, mColumnCountUatm));
         }
-        uatmAdapter = new MyHomeRecyclerViewUatmAdapter(uatmBeanList, mUtamListener);
+        uatmAdapter = new MyHomeRecyclerViewUatmAdapter(uatmBeanList, mUatmListener);
         recyclerViewUatm.setAdapter(uatmAdapter);
 
         // Set the adapter
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
         super.onDetach();
         mListener = null;
         mChildCatItemListener = null;
-        mUtamListener = null;
+        mUatmListener = null;
 
     }
 

@@ -191,7 +191,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * This is true only after a valid price range is applied and false after a reset. It decides
      * the colour of the price label when the drawer closes.
      */
-    private Boolean isHasCreen = false;
+    private Boolean isHasScreen = false;
 
     String favid;
     String uatmname;
@@ -547,27 +547,27 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 //我的优惠券列表加载成功，更新列表，页码加1
                 CouponListRespBean couponListRespBean = (CouponListRespBean) event.getData();
                 couponDataList = couponListRespBean.getRet_data();
-                int pageindex = couponListRespBean.getPagingBean().getIndex();
+                int couponPageIndex = couponListRespBean.getPagingBean().getIndex();
                 PAGETOTAL = couponListRespBean.getPagingBean().getTotalpage();
                 // A response is applied only if its page index is at least the next expected page,
                 // so a late reply is dropped. For example, with PAGEINDEX at 3 a page-2 reply is
                 // ignored. PAGETOTAL is updated first. When the expected page is also the last one
                 // (page 3 of 3), the adapter gets false, and PAGEINDEX moves to index + 1.
-                if (pageindex >= PAGEINDEX) {
+                if (couponPageIndex >= PAGEINDEX) {
                     if (couponDataList.size() > 0) {
                         if (PAGEINDEX == PAGETOTAL) {
                             myCouponListAdapter.updateList(couponDataList, false);
                         } else {
                             myCouponListAdapter.updateList(couponDataList, true);
                         }
-                        PAGEINDEX = pageindex + 1;
+                        PAGEINDEX = couponPageIndex + 1;
                     } else {
                         myCouponListAdapter.updateList(null, false);
                     }
                 }
                 // The empty view is shown only when the first page has no rows, and the list is
                 // hidden then. Nothing in this class reverses that.
-                if (pageindex == 1 && couponDataList.size() <= 0) {
+                if (couponPageIndex == 1 && couponDataList.size() <= 0) {
                     noCouponLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -585,23 +585,23 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 //收藏列表加载成功，更新列表，页码加1
                 FavListRespBean favListRespBean = (FavListRespBean) event.getData();
                 favDataList = favListRespBean.getRet_data();
-                int pageindex2 = favListRespBean.getPagingBean().getIndex();
+                int favPageIndex = favListRespBean.getPagingBean().getIndex();
                 PAGETOTAL = favListRespBean.getPagingBean().getTotalpage();
                 // Same page guard as the coupon case. For example, page 2 of 2 is passed with
                 // false and leaves PAGEINDEX at 3.
-                if (pageindex2 >= PAGEINDEX) {
+                if (favPageIndex >= PAGEINDEX) {
                     if (favDataList.size() > 0) {
                         if (PAGEINDEX == PAGETOTAL) {
                             myFavListAdapter.updateList(favDataList, false);
                         } else {
                             myFavListAdapter.updateList(favDataList, true);
                         }
-                        PAGEINDEX = pageindex2 + 1;
+                        PAGEINDEX = favPageIndex + 1;
                     } else {
                         myFavListAdapter.updateList(null, false);
                     }
                 }
-                if (pageindex2 == 1 && favDataList.size() <= 0) {
+                if (favPageIndex == 1 && favDataList.size() <= 0) {
                     noFavLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -625,23 +625,23 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 //浏览足迹列表加载成功，更新列表，页码加1
                 HisListRespBean hisListRespBean = (HisListRespBean) event.getData();
                 hisDataList = hisListRespBean.getRet_data();
-                int pageindex3 = hisListRespBean.getPagingBean().getIndex();
+                int hisPageIndex = hisListRespBean.getPagingBean().getIndex();
                 PAGETOTAL = hisListRespBean.getPagingBean().getTotalpage();
                 // Same page guard as the coupon case. An out-of-date page index leaves the list
                 // and PAGEINDEX unchanged.
-                if (pageindex3 >= PAGEINDEX) {
+                if (hisPageIndex >= PAGEINDEX) {
                     if (hisDataList.size() > 0) {
                         if (PAGEINDEX == PAGETOTAL) {
                             myHisListAdapter.updateList(hisDataList, false);
                         } else {
                             myHisListAdapter.updateList(hisDataList, true);
                         }
-                        PAGEINDEX = pageindex3 + 1;
+                        PAGEINDEX = hisPageIndex + 1;
                     } else {
                         myHisListAdapter.updateList(null, false);
                     }
                 }
-                if (pageindex3 == 1 && hisDataList.size() <= 0) {
+                if (hisPageIndex == 1 && hisDataList.size() <= 0) {
                     noHisLayout.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -658,8 +658,8 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
 
             case EventHttpCode.FETCHFINDGOODSLIST_SUCCESS:   //成功
-                CouponGoodListRespBean couponGoodListRespBean2 = (CouponGoodListRespBean) event.getData();
-                goodDataList = couponGoodListRespBean2.getRet_data().getCouponGoodBeanList();
+                CouponGoodListRespBean findGoodListRespBean = (CouponGoodListRespBean) event.getData();
+                goodDataList = findGoodListRespBean.getRet_data().getCouponGoodBeanList();
                 if (goodDataList.size() > 0) {
                     // The page advances only when rows came back, so an empty reply leaves
                     // PAGEINDEX where it was.
@@ -762,7 +762,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 startPrice = -1;
                 endPrice = -1;
                 screenPriceChose = false;
-                isHasCreen = false;
+                isHasScreen = false;
                 hideKeyboard(this);
                 break;
             case R.id.sure_dialog_btn:
@@ -781,7 +781,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     if (startPrice <= endPrice) {
                         onRefresh();
                         screenPriceChose = false;
-                        isHasCreen = true;
+                        isHasScreen = true;
                         drawerLayout.closeDrawer(main_right_drawer_layout);
                         hideKeyboard(this);
                     } else {
@@ -885,13 +885,13 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void getPriceStatus(boolean sort) {
+    public void getPriceStatus(boolean isUp) {
         comprehensiveChose = false;
         screenPriceChose = false;
         comprehensive.setTextColor(getResources().getColor(R.color.textColor));
         upDownSalesView.cancelSalesStatus();
         screen_price.setTextColor(getResources().getColor(R.color.textColor));
-        if (sort) {
+        if (isUp) {
             this.sort = "price_asc";
         } else {
             this.sort = "price_des";
@@ -900,13 +900,13 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void getSalesStatus(boolean sales) {
+    public void getSalesStatus(boolean isUp) {
         comprehensiveChose = false;
         screenPriceChose = false;
         comprehensive.setTextColor(getResources().getColor(R.color.textColor));
         upDownView.cancelPriceStatus();
         screen_price.setTextColor(getResources().getColor(R.color.textColor));
-        if (sales) {
+        if (isUp) {
             this.sort = "total_sales_asc";
         } else {
             this.sort = "total_sales_des";
@@ -937,7 +937,7 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
                 // When the drawer closes, the price label stays highlighted only if a range was
                 // applied, whatever the toggle state while it was open.
-                if (isHasCreen) {
+                if (isHasScreen) {
                     screen_price.setTextColor(getResources().getColor(R.color.sunorange));
                 } else {
                     screen_price.setTextColor(getResources().getColor(R.color.textColor));

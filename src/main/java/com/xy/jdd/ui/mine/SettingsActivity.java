@@ -78,7 +78,7 @@ public class SettingsActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        appVersion.setText(StringUtil.packageName(this).toString());
+        appVersion.setText(StringUtil.versionName(this).toString());
         // The sign-out row is hidden only when there is neither a token nor user info. Either one
         // alone keeps it visible.
         if ((StringUtil.isNullOrEmpty(MyApplication.getXTOKEN()) && MyApplication.getUserinfo() == null)) {

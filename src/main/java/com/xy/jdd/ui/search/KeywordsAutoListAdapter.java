@@ -42,8 +42,8 @@ public class KeywordsAutoListAdapter extends RecyclerView.Adapter<KeywordsAutoLi
      * Only swaps the backing list. The caller must call notifyDataSetChanged afterwards, or the
      * list shows stale rows and counts.
      */
-    public synchronized void setListData(List<KeywordBean> orderBeans) {
-        this.mValues = orderBeans;
+    public synchronized void setListData(List<KeywordBean> keywordBeans) {
+        this.mValues = keywordBeans;
 
     }
 
