@@ -143,7 +143,7 @@ public class BaseActivity extends AppCompatActivity {
         MyApplication.setUserinfo(null);
         MyApplication.setXTOKEN(null);
 
-        SharedPreferences mSp = getSharedPreferences("userinfo", 0);
+        SharedPreferences mSp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         mSp.edit().remove("xtoken")
                 .remove("head_ico")
                 .remove("id")

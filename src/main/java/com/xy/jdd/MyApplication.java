@@ -153,7 +153,7 @@ public class MyApplication extends Application {
         initOkHttpClient();
 
         // 获取用户信息
-        SharedPreferences mSp = getSharedPreferences("userinfo", 0);
+        SharedPreferences mSp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String nickname = mSp.getString("nickname", "");
         String head_ico = mSp.getString("head_ico", "");
         String xtoken = mSp.getString("xtoken", "");

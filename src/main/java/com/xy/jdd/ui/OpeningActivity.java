@@ -49,9 +49,9 @@ public class OpeningActivity extends BaseActivity {
      */
     private boolean isFirstOpen() {
 
-        // Mode 0 is MODE_PRIVATE. The first call returns true and writes false with commit, which
+        // The first call returns true and writes false with commit, which
         // is synchronous, so every later call returns false.
-        SharedPreferences sp = this.getSharedPreferences("FirstRun", 0);
+        SharedPreferences sp = this.getSharedPreferences("FirstRun", MODE_PRIVATE);
         //当前的First为一个boolean变量,第一次默认是true
         Boolean isFirstRun = sp.getBoolean("First", true);
         if (isFirstRun) {

@@ -70,8 +70,7 @@ public class FastJsonUtil {
         // The token is read from the key "x-token" inside ret_data, and the user info from
         // "userinfo" beside it.
         String token = data_json.getString("x-token");
-        UserinfoBean userinfoBean = new UserinfoBean();
-        userinfoBean = JSON.parseObject(data_json.getString("userinfo"), UserinfoBean.class);
+        UserinfoBean userinfoBean = JSON.parseObject(data_json.getString("userinfo"), UserinfoBean.class);
         // Storing the user info is a side effect that happens before the token is returned. Any
         // caller of this method replaces the application-wide user info.
         MyApplication.setUserinfo(userinfoBean);
@@ -350,8 +349,7 @@ public class FastJsonUtil {
      */
     private PagingBean getPagingBean(String dataString) {
         JSONObject data_json = JSON.parseObject(dataString);
-        PagingBean pagingBean = JSON.parseObject(data_json.getString("paging"), PagingBean.class);
-        return pagingBean;
+        return JSON.parseObject(data_json.getString("paging"), PagingBean.class);
     }
 
     public BannerListRespBean getBannerListRespBean(String returnString) {

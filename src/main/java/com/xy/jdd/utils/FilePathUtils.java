@@ -65,7 +65,7 @@ public class FilePathUtils {
 
 	private FilePathUtils() {
 		if (mContext == null) {
-			Log.e("FilePathUtils", "mContext is null!");
+			Log.e(TAG, "mContext is null!");
 			mPackageName = SDCARD_DIR;
 		} else {
 			mPackageName = mContext.getPackageName();
@@ -119,7 +119,7 @@ public class FilePathUtils {
 		path.append(mAppName);
 		path.append("/");
 		if (null != folder) {
-			path.append(String.valueOf(folder));
+			path.append(folder);
 			path.append("/");
 		}
 		if (null != fromType) {

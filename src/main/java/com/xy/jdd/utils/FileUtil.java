@@ -329,7 +329,7 @@ public class FileUtil {
     }
 
     public static boolean isEmulator() {
-        return android.os.Build.MODEL.equals("sdk");
+        return Build.MODEL.equals("sdk");
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {

@@ -1,5 +1,6 @@
 package com.xy.jdd.utils;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -136,7 +137,7 @@ public class updateAppUtils {
         if (!isRegisterReceiver) {
             context.getApplicationContext().registerReceiver(new DownloadReceiver(),
                     new IntentFilter(
-                            "android.intent.action.DOWNLOAD_COMPLETE"));
+                            DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             isRegisterReceiver = true;
         }
     }

@@ -23,7 +23,7 @@ public class LeanCloudHttpManager extends HttpManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void fetchLeanCloudUrlPrefix() {
-        final AVQuery<com.avos.avoscloud.AVObject> query = new AVQuery<com.avos.avoscloud.AVObject>("apiPrefix");
+        final AVQuery<AVObject> query = new AVQuery<AVObject>("apiPrefix");
         query.orderByDescending("createdAt");
         query.include("owner");
         query.findInBackground(new FindCallback<AVObject>() {
@@ -50,7 +50,7 @@ public class LeanCloudHttpManager extends HttpManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void fetchLeanCloudIsShowGoodsDetails() {
-        final AVQuery<com.avos.avoscloud.AVObject> query = new AVQuery<com.avos.avoscloud.AVObject>("webView");
+        final AVQuery<AVObject> query = new AVQuery<AVObject>("webView");
         query.orderByDescending("createdAt");
         query.include("owner");
         query.findInBackground(new FindCallback<AVObject>() {
@@ -77,7 +77,7 @@ public class LeanCloudHttpManager extends HttpManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void fetchLeanCloudAccount() {
-        final AVQuery<com.avos.avoscloud.AVObject> query = new AVQuery<com.avos.avoscloud.AVObject>("account");
+        final AVQuery<AVObject> query = new AVQuery<AVObject>("account");
         query.orderByDescending("createdAt");
         query.include("owner");
         query.findInBackground(new FindCallback<AVObject>() {

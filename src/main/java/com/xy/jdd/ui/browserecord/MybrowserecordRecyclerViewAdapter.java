@@ -43,7 +43,7 @@ public class MybrowserecordRecyclerViewAdapter extends GoodsListAdapter<JumpBean
 
     @Override
     protected void bindExtra(ViewHolder holder, JumpBean item) {
-        ImageView headIco = (ImageView) holder.itemView.findViewById(R.id.jump_head_ico);
+        ImageView headIco = holder.itemView.findViewById(R.id.jump_head_ico);
         if (!StringUtil.isNullOrEmpty(item.getHead_ico())) {
             Glide.with(context).load(item.getHead_ico()).into(headIco);
         } else {

@@ -195,7 +195,6 @@ public class DetailActivity extends BaseActivity {
             // detailWebview is filled even when it is hidden.
             webviewShow(goodId);
         } else Log.w(TAG, "onCreate: goodDetailINfoBean is null");
-        shareMap = new HashMap<>();
         shareMap = getInstallPackageName();
     }
 
@@ -450,14 +449,14 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void setOnPopupViewClick(View view) {
-        RelativeLayout rl_profile_share_mask = (RelativeLayout) view.findViewById(R.id.rl_profile_share_mask);
-        ImageView iv_profile_share_taobao = (ImageView) view.findViewById(R.id.iv_profile_video_share_taobao);
-        ImageView iv_profile_share_wechat = (ImageView) view.findViewById(R.id.iv_profile_video_share_wechat);
-        ImageView iv_profile_share_wechat_friend = (ImageView) view.findViewById(R.id.iv_profile_video_share_wechatfriend);
-        ImageView iv_profile_share_qq = (ImageView) view.findViewById(R.id.iv_profile_video_share_qq);
-        ImageView iv_profile_share_qqzone = (ImageView) view.findViewById(R.id.iv_profile_video_share_qq_kongjian);
-        ImageView iv_profile_share_sina = (ImageView) view.findViewById(R.id.iv_profile_video_share_qq_sina);
-        ImageView iv_profile_share_link = (ImageView) view.findViewById(R.id.iv_profile_video_share_link);
+        RelativeLayout rl_profile_share_mask = view.findViewById(R.id.rl_profile_share_mask);
+        ImageView iv_profile_share_taobao = view.findViewById(R.id.iv_profile_video_share_taobao);
+        ImageView iv_profile_share_wechat = view.findViewById(R.id.iv_profile_video_share_wechat);
+        ImageView iv_profile_share_wechat_friend = view.findViewById(R.id.iv_profile_video_share_wechatfriend);
+        ImageView iv_profile_share_qq = view.findViewById(R.id.iv_profile_video_share_qq);
+        ImageView iv_profile_share_qqzone = view.findViewById(R.id.iv_profile_video_share_qq_kongjian);
+        ImageView iv_profile_share_sina = view.findViewById(R.id.iv_profile_video_share_qq_sina);
+        ImageView iv_profile_share_link = view.findViewById(R.id.iv_profile_video_share_link);
         rl_profile_share_mask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -527,7 +526,7 @@ public class DetailActivity extends BaseActivity {
         if (shareMap.containsKey(packageName)) {
             share(packageName, className);
         } else {
-            Toast.makeText(this, this.getResources().getString(hint).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(hint), Toast.LENGTH_SHORT).show();
         }
     }
 

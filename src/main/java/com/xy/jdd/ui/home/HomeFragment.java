@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment  implements GestureDetector.OnGes
             public void onTabSelected(TabLayout.Tab tab) {
                 // A tab's position indexes catBeanList directly, so tabs and list must stay in the
                 // same order.
-                tabIndex = (int) tab.getPosition();
+                tabIndex = tab.getPosition();
                 // Integer.valueOf throws NumberFormatException if the id or channel is not
                 // numeric.
                 catid = Integer.valueOf(catBeanList.get(tab.getPosition()).getId());

@@ -165,7 +165,7 @@ public abstract class GoodsListAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
         FootViewHolder(View view) {
             super(view);
-            footerTips = (TextView) view.findViewById(R.id.footer_tips);
+            footerTips = view.findViewById(R.id.footer_tips);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.xy.jdd.ui.list;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
@@ -918,8 +919,8 @@ public class ListActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * 抽屉打开时不显示遮罩
      */
     public void initLayout() {
-        // Colour 0 is fully transparent, so the content behind the drawer is not dimmed.
-        drawerLayout.setScrimColor(0);
+        // A transparent scrim, so the content behind the drawer is not dimmed.
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
     }
 
     private void initEvent() {

@@ -73,9 +73,8 @@ public class RecommedGoodsListAdapter  extends RecyclerView.Adapter<RecommedGood
             // BigDecimal to avoid binary rounding. For example "19.90" minus 5 gives "14.90". A
             // non-numeric price throws NumberFormatException.
             BigDecimal afterPrice = new BigDecimal(mValues.get(position).getZk_final_price()).subtract(new BigDecimal(mValues.get(position).getCoupon_amount() + ""));
-            String afterPrice1 = afterPrice.toString();
             holder.goodCouponinfo.setText(mValues.get(position).getCoupon_amount() + "");
-            holder.goodNewprice.setText(afterPrice1);
+            holder.goodNewprice.setText(afterPrice.toString());
         }
 
         holder.goodName.setText(mValues.get(position).getTitle());

@@ -73,8 +73,7 @@ public class SettingsActivity extends BaseActivity {
         // If the cache size cannot be read, the error is only logged and the label keeps its
         // layout text.
         try {
-            String s = DataCleanUtil.getTotalCacheSize(this);
-            cacheSize.setText(s);
+            cacheSize.setText(DataCleanUtil.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

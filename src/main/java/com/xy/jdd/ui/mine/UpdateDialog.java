@@ -30,10 +30,10 @@ public class UpdateDialog extends Dialog {
     private void setCustomDialog() {
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.update_dialog_advice, null);
 
-        title = (TextView) mView.findViewById(R.id.update_app_dialog_title);
-        messageTV = (TextView) mView.findViewById(R.id.tv_update_msg);
-        updateNOWButton = (Button) mView.findViewById(R.id.updateNOWBtn);
-        updateTHENButton = (Button) mView.findViewById(R.id.updateTHENBtn);
+        title = mView.findViewById(R.id.update_app_dialog_title);
+        messageTV = mView.findViewById(R.id.tv_update_msg);
+        updateNOWButton = mView.findViewById(R.id.updateNOWBtn);
+        updateTHENButton = mView.findViewById(R.id.updateTHENBtn);
 
         // The call must go through super, because this class's own setContentView overrides do
         // nothing. Without super the dialog would show no content.
