@@ -140,7 +140,7 @@ public class HomeTest extends AppTestSupport {
         ListActivity.type = 0;
         final MainActivity main = loadedMain();
         tapTab(main, 1);
-        waitFor(() -> childCats(main).getAdapter().getItemCount() == 3);
+        waitFor(() -> childCats(main).getAdapter().getItemCount() == 3 && childCats(main).findViewHolderForAdapterPosition(0) != null);
         childCats(main).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ListActivity.class.getName(), next.getComponent().getClassName());
@@ -151,7 +151,7 @@ public class HomeTest extends AppTestSupport {
         ListActivity.type = 0;
         click(main, R.id.tab_browseRecord);
         final RecyclerView classify = fragment(main, ClassificationFragment.class).getView().findViewById(R.id.childcatlist);
-        waitFor(() -> classify.getAdapter().getItemCount() == 3);
+        waitFor(() -> classify.getAdapter().getItemCount() == 3 && classify.findViewHolderForAdapterPosition(1) != null);
         classify.findViewHolderForAdapterPosition(1).itemView.performClick();
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(5, ListActivity.type);

@@ -12,13 +12,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.xy.jdd.eventbus.Event;
+import com.xy.jdd.eventbus.EventBusUtils;
+import com.xy.jdd.eventbus.EventBusUtils.EventHttpCode;
 import com.xy.jdd.models.CouponGoodBean;
+import com.xy.jdd.models.JumpListRespBean;
 import com.xy.jdd.net.manager.DetailHttpManager;
 import com.xy.jdd.ui.MainActivity;
 import com.xy.jdd.ui.browserecord.BrowserecordFragment;
 import com.xy.jdd.ui.goodetail.DetailActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +65,14 @@ public class MainActivityTest extends AppTestSupport {
 
         MainActivity main = start(MainActivity.class, null);
         BrowserecordFragment jumps = new BrowserecordFragment();
+        // the list loads its next page by itself once it rests at its end, so the rows are
+        // counted as the first page's reply is handled
+        FirstPageRows first = new FirstPageRows(jumps);
         main.changeFragment(jumps);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> first.rows >= 0);
+        assertEquals(10 + 1, first.rows);
         final RecyclerView list = jumps.getView().findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         String newest = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.good_name)).getText().toString();
         assertTrue(newest, newest.startsWith("跳转"));
 
@@ -79,10 +87,15 @@ public class MainActivityTest extends AppTestSupport {
         final RecyclerView shown = jumps.getView().findViewById(R.id.list);
         assertEquals(loaded, shown.getAdapter().getItemCount());
 
-        pullToRefresh(jumps.getView().findViewById(R.id.swipeRefreshLayout));
-        waitFor(() -> shown.getAdapter().getItemCount() == 10 + 1); // page 1 again, not appended
-        shown.scrollToPosition(0);
+        // no page request is left out, so the refresh's reply is the next one
+        waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+        FirstPageRows refreshed = new FirstPageRows(jumps);
+        pullToRefresh(jumps.getView().findViewById(R.id.swipeRefreshLayout));
+        waitFor(() -> refreshed.rows >= 0);
+        assertEquals(10 + 1, refreshed.rows); // page 1 again, not appended
+        shown.scrollToPosition(0);
+        waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null);
         shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lay).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -155,6 +168,26 @@ public class MainActivityTest extends AppTestSupport {
      * What the pull gesture ends in: SwipeRefreshLayout calls its listener when the spinner's view
      * animation ends, which Robolectric never reports to the view.
      */
+    /** The jump list's row count right after the fragment has handled a reply for page 1. */
+    public static class FirstPageRows {
+        private final BrowserecordFragment jumps;
+        volatile int rows = -1;
+
+        FirstPageRows(BrowserecordFragment jumps) {
+            this.jumps = jumps;
+            EventBusUtils.register(this);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(Event event) {
+            if (event.getCode() == EventHttpCode.FETCHJUMPLIST_SUCCESS
+                    && ((JumpListRespBean) event.getData()).getPagingBean().getIndex() == 1) {
+                rows = ((RecyclerView) jumps.getView().findViewById(R.id.list)).getAdapter().getItemCount();
+                EventBusUtils.unregister(this);
+            }
+        }
+    }
+
     private static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
