@@ -164,10 +164,6 @@ public class MainActivityTest extends AppTestSupport {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
-    /**
-     * What the pull gesture ends in: SwipeRefreshLayout calls its listener when the spinner's view
-     * animation ends, which Robolectric never reports to the view.
-     */
     /** The jump list's row count right after the fragment has handled a reply for page 1. */
     public static class FirstPageRows {
         private final BrowserecordFragment jumps;
@@ -188,6 +184,10 @@ public class MainActivityTest extends AppTestSupport {
         }
     }
 
+    /**
+     * What the pull gesture ends in: SwipeRefreshLayout calls its listener when the spinner's view
+     * animation ends, which Robolectric never reports to the view.
+     */
     private static void pullToRefresh(SwipeRefreshLayout refresh) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
